@@ -1,0 +1,75 @@
+package com.ti.eps.ngiexamcalc.gui.ti4function;
+
+import com.ti.eps.ngiexamcalc.calcs.ti4function.TI4FunctionKeys;
+import com.ti.eps.ngiexamcalc.gui.CalcPane;
+import com.ti.eps.ngiexamcalc.gui.CalcSVGCanvas;
+import com.ti.eps.ngiexamcalc.gui.exceptions.InvalidKeyCodeException;
+import com.ti.eps.ngiexamcalc.utils.ResourceManagement;
+
+import java.awt.Rectangle;
+
+/**
+ * This is TI-4Function specific SVG Canvas which maps mouse pointer coordinates
+ * to calculator keys positions and ordinary keyboard keys to corresponding
+ * calculator buttons identifiers.
+ */
+public class CalcSVGCanvasTI4Func extends CalcSVGCanvas {
+
+	private static final long serialVersionUID = 683302974258473564L;
+
+	/**
+	 * It is 1.74 width per height
+	 */
+	public static final double SVG_ASPECT_RATIO = 1.74;
+
+	public CalcSVGCanvasTI4Func(CalcPane ownerCalcPane) {
+		init(ownerCalcPane);
+	}
+
+	/**
+	 * Set SVG file with picture of calculator to display
+	 */
+	@Override
+	protected void loadSVG() {
+		setURI(getClass().getResource(
+				"/resources/svgs/"
+						+ ResourceManagement.getString("keypad.window.image4fun"))
+				.toString());
+		this.setDocumentState(1);
+	}
+
+	/**
+	 * Coordinates of virtual calculator screen on a SVG picture
+	 */
+	@Override
+	public Rectangle getCalcScreenCoordinates() {
+		// Before the SVG is ready there is no screen element to measure, so an empty rectangle is
+		// returned.
+		if (!readyToUpdateSVG)
+			return new Rectangle(0, 0, 0, 0);
+		// Only the X scale is used for both axes, which holds while the view box scales uniformly.
+		double scale = getViewBoxTransform().getScaleX();
+		// The x and y attributes must be plain integers; a decimal value makes parseInt throw.
+		int startX = (int) (Integer.parseInt(calcScreenSVGElement
+				.getAttribute("x"))
+				* scale + this.getViewBoxTransform().getTranslateX());
+		int startY = (int) (Integer.parseInt(calcScreenSVGElement
+				.getAttribute("y"))
+				* scale + this.getViewBoxTransform().getTranslateY());
+		// The screen is 128 by 20 SVG units; at scale 0.5 this gives a 64 by 10 pixel rectangle.
+		int endX = (int) (128.0 * scale);
+		int endY = (int) (20.0 * scale);
+		return new Rectangle(startX, startY, endX, endY);
+	}
+
+	@Override
+	protected int findKeyCode(String code) throws InvalidKeyCodeException {
+		// Linear scan, case-insensitive; an unknown identifier always ends in
+		// InvalidKeyCodeException.
+		for (TI4FunctionKeys key : TI4FunctionKeys.values()) {
+			if (code.equalsIgnoreCase(key.identifier()))
+				return key.code();
+		}
+		throw new InvalidKeyCodeException();
+	}
+}
