@@ -73,8 +73,8 @@ public class CalcPaneTI4Function extends CalcPane {
 		try {
 			final URL uri = Calculator.class.getResource("/resources/roms/"
 					+ ResourceManagement.getRes().getString(
-							"keypad.window.calc_code"));
-			// The ROM file name comes from the resource bundle, shared with the TI-30 pane key.
+							"keypad.window.calc_code4fun"));
+			// The ROM file name comes from the resource bundle, under the key CalculatorTI4Function reads.
 			calculator.loadCalc(uri);
 		} catch (CalculatorException ce) {
 			showCantLoadCalcStateError(ResourceManagement.getRes().getString(
