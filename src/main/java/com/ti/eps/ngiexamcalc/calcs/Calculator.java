@@ -125,6 +125,13 @@ public abstract class Calculator implements ActionListener {
     protected final void start() {
         if (emucore.getWorkerThread() != null) {
             emucore.getWorkerThread().start();
+            // A key pressed before the ROM has enabled the keypad is lost, so wait (about a second
+            // at most) for the ROM's first screen update, which it makes once it takes keys.
+            for (int tries = 0; tries < 100 && !isDisplayDataReady(); tries++) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException ex) {}
+            }
         }
     }
 

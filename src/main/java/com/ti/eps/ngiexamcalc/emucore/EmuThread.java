@@ -8,7 +8,7 @@ import java.util.logging.Logger;
 
 /**
  * Runs instructions while f_run is set, then waits on the shared sync object until
- * resumeProcessing or stopProcessing calls notify.
+ * resumeProcessing or stopProcessing calls notifyAll.
  */
 public class EmuThread extends Thread {
 
@@ -52,8 +52,8 @@ public class EmuThread extends Thread {
             }
             try {
                 synchronized (m_EmuThreadSyncObj) {
-                    // Only one waiting thread is woken per notify, since notify rather than
-                    // notifyAll is used.
+                    // The lock is shared by every calculator's thread, so notifyAll wakes them all
+                    // and each checks its own flags.
                     m_EmuThreadSyncObj.wait();
                 }
             } catch (InterruptedException ie) {
@@ -129,7 +129,7 @@ public class EmuThread extends Thread {
     public void resumeProcessing() {
         synchronized (m_EmuThreadSyncObj) {
             f_run = true;
-            m_EmuThreadSyncObj.notify();
+            m_EmuThreadSyncObj.notifyAll();
         }
     }
 
@@ -139,7 +139,7 @@ public class EmuThread extends Thread {
         f_run = false;
         f_emu_alive = false;
         synchronized (m_EmuThreadSyncObj) {
-            m_EmuThreadSyncObj.notify();
+            m_EmuThreadSyncObj.notifyAll();
         }
     }
 }
