@@ -123,7 +123,7 @@ public final class PlatformManagement {
   public static String getPreferencesFolder() {
     // On the Mac, FileManager is asked with create set to true, and the home Library path is used
     // on failure. Other systems use user.appdata.path when it is set, otherwise the home folder
-    // plus a backslash and "Application Data".
+    // plus a separator and "Application Data".
     if (KS_MAC_PLATFORM) {
       try {
         /*
@@ -137,7 +137,7 @@ public final class PlatformManagement {
       }
     }
     String prefsFolder = System.getProperty("user.appdata.path");
-    return (prefsFolder == null ? KS_HOME_FOLDER_PATH + "\\Application Data" : prefsFolder);
+    return (prefsFolder == null ? KS_HOME_FOLDER_PATH + File.separator + "Application Data" : prefsFolder);
   }
 
   /**
