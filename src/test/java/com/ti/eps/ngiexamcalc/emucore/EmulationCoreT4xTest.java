@@ -1,0 +1,53 @@
+package com.ti.eps.ngiexamcalc.emucore;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class EmulationCoreT4xTest {
+
+    @Test
+    void ansIsReadFromWorkRam() {
+        EmulationCoreT4x core = new EmulationCoreT4x();
+        // Sign in bit 3 of nibble 0, digits in nibbles 13 down to 1, exponent biased by 128.
+        int[] ans = core.m_t49.WRamArray[2][6];
+        ans[0] = 8;
+        ans[13] = 1;
+        ans[12] = 2;
+        ans[15] = 8;
+        ans[14] = 2;
+        assertEquals("-1200000000000+2", core.getAns());
+        ans[0] = 0;
+        ans[15] = 7;
+        ans[14] = 14;
+        assertEquals("+1200000000000-2", core.getAns());
+        core.m_t49.WRamArray[2][0][5] = 2;
+        assertEquals("error", core.getAns());
+    }
+
+    @Test
+    void wholeStateCarriesTheRom(@TempDir File dir) throws Exception {
+        File state = new File(dir, "whole.state");
+        EmulationCoreT4x saved = new EmulationCoreT4x();
+        saved.loadCode(new int[] { 0xF010, 1, 2, 3, 0x020, 5, 6, 0x5035 });
+        saved.m_t49.PC = 7;
+        try (FileOutputStream out = new FileOutputStream(state)) {
+            saved.SaveWholeCalcState(out);
+        }
+
+        EmulationCoreT4x loaded = new EmulationCoreT4x();
+        try (BufferedInputStream in = new BufferedInputStream(new FileInputStream(state))) {
+            loaded.LoadWholeCalcFromStateFile(in);
+        }
+        assertEquals(7, loaded.m_t49.PC);
+        assertEquals(0x020, loaded.m_t49.PCKeyin);
+        EmulationCoreT4x.m_t49_func.Instruction();
+        assertEquals(5, loaded.m_t49.Register[3]);
+    }
+}
