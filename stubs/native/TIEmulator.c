@@ -209,16 +209,12 @@ JNIEXPORT void JNICALL Java_com_ti_eps_emu_TIEmulator84_SendFile(JNIEnv *env, jo
             file->next = emulator->files;
             emulator->files = file;
         }
+        fseek(in, 0, SEEK_END);
+        file->size = ftell(in);
+        rewind(in);
         free(file->data);
-        file->data = NULL;
-        file->size = 0;
-        unsigned char buffer[4096];
-        size_t read;
-        while ((read = fread(buffer, 1, sizeof(buffer), in)) > 0) {
-            file->data = realloc(file->data, file->size + read);
-            memcpy(file->data + file->size, buffer, read);
-            file->size += read;
-        }
+        file->data = malloc(file->size);
+        file->size = fread(file->data, 1, file->size, in);
         fclose(in);
     }
     (*env)->ReleaseStringUTFChars(env, fileName, path);
@@ -360,9 +356,10 @@ JNIEXPORT void JNICALL Java_com_ti_eps_emu_TIEmulator84_DoNonPersistentActions(J
 {
     if (!postCurrentState)
         return;
+    unsigned char *screen = emulatorOf(env, self)->screen;
     jsize count = (*env)->GetArrayLength(env, actions);
     jlong *handles = (*env)->GetLongArrayElements(env, actions, NULL);
     for (jsize i = 0; i < count; i++)
-        applyAction(emulatorOf(env, self)->screen, handles[i]);
+        applyAction(screen, handles[i]);
     (*env)->ReleaseLongArrayElements(env, actions, handles, JNI_ABORT);
 }
