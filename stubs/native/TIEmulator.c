@@ -86,9 +86,7 @@ static void applyAction(unsigned char *screen, jlong handle)
 
 static void copyScreen(JNIEnv *env, const unsigned char *screen, jbyteArray screenData)
 {
-    jsize length = (*env)->GetArrayLength(env, screenData);
-    (*env)->SetByteArrayRegion(env, screenData, 0, length < SCREEN_BYTES ? length : SCREEN_BYTES,
-                               (const jbyte *) screen);
+    (*env)->SetByteArrayRegion(env, screenData, 0, SCREEN_BYTES, (const jbyte *) screen);
 }
 
 static File *findFile(Emulator *emulator, const char *name)
