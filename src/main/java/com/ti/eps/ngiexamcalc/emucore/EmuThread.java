@@ -14,8 +14,8 @@ public class EmuThread extends Thread {
 
     private static final Logger LOGGER = Logger
             .getLogger(EmuThread.class.getCanonicalName());
-    public boolean f_emu_alive = true;
-    public boolean f_run = true;
+    public volatile boolean f_emu_alive = true;
+    public volatile boolean f_run = true;
     public boolean f_display_data_ready = false;
     /**
      * Built with new String so the lock is a distinct object; a literal would be interned and
@@ -45,16 +45,18 @@ public class EmuThread extends Thread {
     public void run() {
         LOGGER.log(Level.FINER, "Running EmuThread");
         while (f_emu_alive == true) {
-            // f_run is read without the lock, so pausing takes effect only whenever this thread
-            // next sees the new value.
+            // f_run is volatile, so a pause or stop from another thread is seen at the next step.
             while (true == f_run) {          
                 Step(); 
             }
             try {
                 synchronized (m_EmuThreadSyncObj) {
                     // The lock is shared by every calculator's thread, so notifyAll wakes them all
-                    // and each checks its own flags.
-                    m_EmuThreadSyncObj.wait();
+                    // and each checks its own flags. The flags are checked again under the lock, so
+                    // a resume or stop that came after the loop above is not waited out.
+                    if (!f_run && f_emu_alive) {
+                        m_EmuThreadSyncObj.wait();
+                    }
                 }
             } catch (InterruptedException ie) {
                 // Restoring the interrupt flag keeps the outer loop going; the thread ends only

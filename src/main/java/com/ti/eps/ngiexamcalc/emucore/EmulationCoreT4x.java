@@ -5,6 +5,7 @@ import com.ti.eps.ngiexamcalc.utils.CalcType;
 import com.ti.eps.ngiexamcalc.utils.GeneralUtility;
 
 import java.io.BufferedInputStream;
+import java.io.EOFException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -18,11 +19,7 @@ import java.util.logging.Logger;
 public class EmulationCoreT4x implements EmulationCore {
     
     private static final Logger LOGGER = Logger.getLogger(EmulationCoreT4x.class.getCanonicalName());
-    /**
-     * This field is static, so every instance shares it and the most recently constructed core
-     * replaces it for all of them.
-     */
-    protected static ProcessorCoreT4xFunctions m_t49_func = null;
+    protected ProcessorCoreT4xFunctions m_t49_func = null;
     protected ProcessorCoreT4x m_t49 = null;
     protected EmuThread worker;
     protected Calculator calc = null;	// reference to fetch LCDBits
@@ -180,7 +177,12 @@ public class EmulationCoreT4x implements EmulationCore {
             // Everything before the first ':' is skipped. Each record is then read as a 2-digit
             // byte count, a 4-digit address and a 2-digit record type.
             while (Comma != ':') {
-            Comma = (char) HexFile.read();
+            int Read = HexFile.read();
+            // A file that ends before its end-of-file record is an error, not a record to wait for.
+            if (Read < 0) {
+                throw new EOFException("Hex file ends without an end-of-file record");
+            }
+            Comma = (char) Read;
             };
             while (true) {
                 HexFile.read(TmpString);    // read 2 digits
@@ -240,7 +242,11 @@ public class EmulationCoreT4x implements EmulationCore {
 
                 // Scanning forward to the next ':' also skips any line breaks after the checksum.
                 while (Comma != ':') {
-                    Comma =  (char) HexFile.read();
+                    int Read = HexFile.read();
+                    if (Read < 0) {
+                        throw new EOFException("Hex file ends without an end-of-file record");
+                    }
+                    Comma = (char) Read;
                 }
 
             } // end while true

@@ -214,9 +214,10 @@ public final class ProcessorCoreT4x {
 
         TempKey = KeyIndex & 0xf;
         switch (TempKey) {
-        // Low nibble 0 allows the interrupt with no checks of the return-line registers.
+        // Low nibble 0 needs only the key-in interrupt enable bit, with no checks of the
+        // return-line registers.
         case 0: //no key pressed
-            return true;
+            return (Register[0x0b] & 1) != 0;
         case 1:
             if (((Register[0x0b] & 1) != 0) && (Register[0x20] & 1) != 0)
                 return true;

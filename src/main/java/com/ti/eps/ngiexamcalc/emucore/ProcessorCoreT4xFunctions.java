@@ -225,14 +225,14 @@ public class ProcessorCoreT4xFunctions {
 		int STAddress = STBank * 256 + STPage * 16 + STAddr;
 		int DTAddress = DTBank * 256 + DTPage * 16 + DTAddr;
 
-		for (int Counter = 0; (Counter < TXCount) && !IsInGap(STBank) && !IsInGap(STBank); Counter++) {
+		for (int Counter = 0; (Counter < TXCount) && !IsInGap(STBank) && !IsInGap(DTBank); Counter++) {
 			// Bits shifted out of one source word are carried into the next destination word
 			// through Pre. The first word gets no carry because Nex starts at 0.
 			Pre = Nex;
 			Nex = 0;
 			Cur = m_t49.DRamArray[STBank][STPage][STAddr];
 			for (int i = 0; i < ShiftCount; i++) {
-				Nex += Cur & (1 << (i - 1));
+				Nex += Cur & (1 << i);
 			}
 			Nex *= (1 << (8 - ShiftCount));
 			Cur = Cur / (1 << ShiftCount) + Pre;
@@ -963,7 +963,7 @@ public class ProcessorCoreT4xFunctions {
 			case 0x08: // TDHR TDMR
 				// Only bits 1-3 of the low register and bits 0-2 of the high register are kept.
 				m_t49.Register[RegIndex] = ObjField2[m_t49.PC] & 0x0E;
-				m_t49.Register[RegIndex+1]  = ObjField2[m_t49.PC] & 0x07;
+				m_t49.Register[RegIndex+1]  = ObjField3[m_t49.PC] & 0x07;
 				break;
 			case 0x16:
 				if ((m_t49.Register[0x16] & 2) == 0) {
@@ -2416,6 +2416,7 @@ public class ProcessorCoreT4xFunctions {
             // Subroutine call: push return address, jump within the current 4K page
             public void inst_impl(){
             // From here PC holds the return address, so the operand is read at PC-1 below.
+            m_t49.CycleCount+=2;
             m_t49.PC++;
             m_t49.BRegAcc=false;
 

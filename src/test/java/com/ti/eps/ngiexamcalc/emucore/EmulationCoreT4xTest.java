@@ -1,11 +1,17 @@
 package com.ti.eps.ngiexamcalc.emucore;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -47,7 +53,28 @@ class EmulationCoreT4xTest {
         }
         assertEquals(7, loaded.m_t49.PC);
         assertEquals(0x020, loaded.m_t49.PCKeyin);
-        EmulationCoreT4x.m_t49_func.Instruction();
+        loaded.m_t49_func.Instruction();
         assertEquals(5, loaded.m_t49.Register[3]);
+    }
+
+    @Test
+    void eachCoreRunsItsOwnCode() {
+        EmulationCoreT4x first = new EmulationCoreT4x();
+        new EmulationCoreT4x();
+        first.loadCode(new int[] { 0xF010, 1, 2, 3, 0x020, 5, 6, 0x5035 });
+        first.m_t49.PC = 7;
+        first.m_t49_func.Instruction();
+        assertEquals(5, first.m_t49.Register[3]);
+    }
+
+    @Test
+    void hexFileWithoutItsEndRecordIsAnError() {
+        EmulationCoreT4x core = new EmulationCoreT4x();
+        assertTimeoutPreemptively(Duration.ofSeconds(10), () -> {
+            for (String hex : new String[] { "", ":0200000010F0FE\n" }) {
+                assertThrows(IOException.class, () -> core.loadHex(
+                        new InputStreamReader(new ByteArrayInputStream(hex.getBytes()))));
+            }
+        });
     }
 }

@@ -1,6 +1,8 @@
 package com.ti.eps.ngiexamcalc.emucore;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ti.eps.ngiexamcalc.utils.GeneralUtility;
 
@@ -56,6 +58,7 @@ class ProcessorCoreT4xFunctionsTest {
         core.PC = 0x010;
         run(1);
         assertEquals(0x050, core.PC);
+        assertEquals(2, core.CycleCount);
         assertEquals(62 * 2 / 16, core.Register[9]);
         run(2);
         assertEquals(0x011, core.PC);
@@ -120,5 +123,41 @@ class ProcessorCoreT4xFunctionsTest {
         load(2, 0x1920); // equal rows leave zero and set the zero flag
         run(1);
         assertEquals(2, core.Register[0]);
+    }
+
+    @Test
+    void registerPairLoadsKeepTheirOwnFields() {
+        // The pair 8/9 (timer and stack pointer) as a whole state file's tables can select it.
+        functions.ObjField1[0] = 22;
+        functions.ObjField4[0] = 4;
+        functions.ObjField2[0] = 6;
+        functions.ObjField3[0] = 5;
+        run(1);
+        assertEquals(6, core.Register[8]);
+        assertEquals(5, core.Register[9]);
+    }
+
+    @Test
+    void dmaCarriesShiftedOutBitsIntoTheNextWord() {
+        // Two words from display RAM bank 14 to bank 15, each shifted right by 2.
+        core.DRamArray[14][0][0] = 0x03;
+        core.DRamArray[14][0][1] = 0x00;
+        core.Register[0x33] = 14;
+        core.Register[0x3B] = 15;
+        core.Register[0x30] = 2;
+        core.Register[0x38] = 2;
+        load(0, 0x53A1); // Register[0x3A] = 1 starts the transfer
+        run(1);
+        assertEquals(0x00, core.DRamArray[15][0][0]);
+        assertEquals(0xC0, core.DRamArray[15][0][1]);
+    }
+
+    @Test
+    void onKeyRaisesKeyInOnlyWhenItsInterruptIsEnabled() {
+        core.PressKey(0);
+        assertFalse(core.FKeyin);
+        core.Register[0x0b] = 1;
+        core.PressKey(0);
+        assertTrue(core.FKeyin);
     }
 }
