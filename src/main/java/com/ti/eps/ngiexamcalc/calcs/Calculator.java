@@ -76,10 +76,10 @@ public abstract class Calculator implements ActionListener {
         // This runs before the key reaches the core, so the subclass can update the 2nd-mode state
         // from the raw code.
         verify2ndMode(kb);
-        emucore.PressKey(kb);
-        // The flag is set after the key is handed to the core. If an LCD update clears it in
-        // between, this line overwrites that and the method then waits for a second update.
+        // The flag is set before the key is handed to the core, so an LCD update that comes at
+        // once still clears it.
         processingKey = true;
+        emucore.PressKey(kb);
         // loop until we get a capture or timeout
         int tries = 0;
         // Ten 100 ms sleeps, so the wait is at most about one second. processingKey has to be

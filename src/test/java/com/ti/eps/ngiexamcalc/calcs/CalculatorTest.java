@@ -12,6 +12,7 @@ import com.ti.eps.ngiexamcalc.calcs.ti4function.CalculatorTI4Function;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.jupiter.api.AfterEach;
@@ -55,6 +56,21 @@ class CalculatorTest {
     void fourFunctionKeysGiveTheirOwnScreens() throws Exception {
         calc = new CalculatorTI4Function();
         assertKeysGiveTheirOwnScreens("7", "ADD");
+    }
+
+    @Test
+    void fourFunctionIconsLookTheSameOnEveryRender() throws Exception {
+        calc = new CalculatorTI4Function();
+        File file = new File(dir, "icons.state");
+        calc.saveCalcState(file.getAbsolutePath());
+        byte[] state = Files.readAllBytes(file.toPath());
+        // Display RAM bank 14, page 1: bit 4 at address 9 and bit 5 at address 11 light two icons.
+        state[14 * 256 + 16 + 9] |= 0x10;
+        state[14 * 256 + 16 + 11] |= 0x20;
+        Files.write(file.toPath(), state);
+
+        int[] first = pixels(calc.loadCalcFromStateFile(file.getAbsolutePath()));
+        assertArrayEquals(first, pixels(calc.getCalcScreenAfterRendering()));
     }
 
     @Test

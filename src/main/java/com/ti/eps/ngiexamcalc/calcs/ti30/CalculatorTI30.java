@@ -42,6 +42,7 @@ public class CalculatorTI30 extends Calculator implements ActionListener{
 			loadCalc(CalculatorTI30.class.getResource("/resources/roms/" +
 		ResourceManagement.getString("keypad.window.calc_code")));
 		} catch (CalculatorException ce) {
+			EmuThread.calcUpdateLCD.removeActionListener(this);
 			// The original cause is kept as the root exception so the load failure stays
 			// traceable.
 			throw new CalculatorException("Error loading calculator's rom", ce);

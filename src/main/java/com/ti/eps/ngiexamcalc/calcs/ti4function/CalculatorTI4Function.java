@@ -33,6 +33,7 @@ public class CalculatorTI4Function extends Calculator {
 			loadCalc(CalculatorTI4Function.class.getResource("/resources/roms/" +
 		ResourceManagement.getString("keypad.window.calc_code4fun")));
 		} catch (CalculatorException ce) {
+			EmuThread.calcUpdateLCD.removeActionListener(this);
 			// The original cause is kept as the root exception so the load failure stays
 			// traceable.
 			throw new CalculatorException("Error loading calculator's rom", ce);

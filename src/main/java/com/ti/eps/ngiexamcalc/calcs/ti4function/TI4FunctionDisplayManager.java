@@ -2180,8 +2180,7 @@ public class TI4FunctionDisplayManager implements IDisplayManager
 
 
 	/**
-	 * Both patterns are 0x60 under mask 0xfc. Only bits 5 and 6 are set, and the two low bits of
-	 * the old value are cleared.
+	 * Both patterns are 0x60 under mask 0x9f, so only bits 5 and 6 change.
 	 */
 	class disp_25_5 implements DisplayIcon {
 		public void disIcon_impl() {
@@ -2189,10 +2188,10 @@ public class TI4FunctionDisplayManager implements IDisplayManager
 			// The icons are "^", "g"
 
 			// icon "Î§"
-			m_pLCDBits[24*31 + 13] = (char) ((char) 0x60 + (m_pLCDBits[24*31 + 13] & 0xfc));
+			m_pLCDBits[24*31 + 13] = (char) ((char) 0x60 + (m_pLCDBits[24*31 + 13] & 0x9f));
 
 			// icon "g"
-			m_pLCDBits[24*32 + 13] = (char) ((char) 0x60 + (m_pLCDBits[24*32 + 13] & 0xfc));
+			m_pLCDBits[24*32 + 13] = (char) ((char) 0x60 + (m_pLCDBits[24*32 + 13] & 0x9f));
 		}
 	};
 
@@ -2402,8 +2401,8 @@ public class TI4FunctionDisplayManager implements IDisplayManager
 			// The icons are CST, VAR, FUNC, CNST, COMP, UNIT
 
 			// icon COMP
-			m_pLCDBits[24*34 + 14] = (char) ((char) 0x0c + (m_pLCDBits[24*34 + 14] & 0xf9)); //c
-			m_pLCDBits[24*35 + 14] = (char) ((char) 0x0c + (m_pLCDBits[24*35 + 14] & 0xf9)); //o
+			m_pLCDBits[24*34 + 14] = (char) ((char) 0x0c + (m_pLCDBits[24*34 + 14] & 0xf3)); //c
+			m_pLCDBits[24*35 + 14] = (char) ((char) 0x0c + (m_pLCDBits[24*35 + 14] & 0xf3)); //o
 			m_pLCDBits[24*36 + 14] = (char) ((char) 0x04 + (m_pLCDBits[24*36 + 14] & 0xfb)); //m
 			m_pLCDBits[24*37 + 14] = (char) ((char) 0x08 + (m_pLCDBits[24*37 + 14] & 0xf7)); //p
 		}
