@@ -28,6 +28,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -60,6 +63,19 @@ public abstract class CalcPane extends JLayeredPane implements Observer {
     private TIActionSource keyPressMediatorSource = new TIActionSource();
 
     private TIActionSource clickMediatorSource = new TIActionSource();
+
+    /**
+     * Presses keys one at a time; its thread is a daemon, as the emulator's is, so it keeps no
+     * closed window's program alive.
+     */
+    private final ExecutorService keySender = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable runnable) {
+            Thread thread = new Thread(runnable, "Key sender");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
 
     protected boolean branded = true;
 
@@ -247,24 +263,30 @@ public abstract class CalcPane extends JLayeredPane implements Observer {
      * @param key key source.
      */
     public void sendKeyToCalc(final int key) {
-        // Each press gets its own thread so a slow pressKey does not block the caller. Two quick
-        // presses run on separate threads with no ordering between them.
-        new Thread() {
+        // Presses run one at a time, in the order they came, on the key thread so a slow pressKey
+        // does not block the caller; the screen is then shown on the event thread.
+        keySender.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    calcScreenImg = calculator.pressKey(key);
+                    final BufferedImage keyScreenImg = calculator.pressKey(key);
 
-                    calcScreen.setIcon(new ImageIcon(convertToBufferedImage(calcScreenImg.getScaledInstance(
-                            calcScreen.getWidth() - widthDecreaseForScreen,
-                            calcScreen.getHeight() - heightDecreaseForScreen, Image.SCALE_SMOOTH))));
+                    SwingUtilities.invokeLater(new Runnable() {
+                        @Override
+                        public void run() {
+                            calcScreenImg = keyScreenImg;
+                            calcScreen.setIcon(new ImageIcon(convertToBufferedImage(calcScreenImg.getScaledInstance(
+                                    calcScreen.getWidth() - widthDecreaseForScreen,
+                                    calcScreen.getHeight() - heightDecreaseForScreen, Image.SCALE_SMOOTH))));
+                        }
+                    });
 
                 } catch (CalculatorException ce) {
                     // On failure, the screen keeps the last image it showed.
                     LOGGER.log(Level.WARNING, ce.getMessage(), ce);
                 }
             }
-        }.start();
+        });
 
     }
 
@@ -501,16 +523,21 @@ public abstract class CalcPane extends JLayeredPane implements Observer {
         if (disableKeysXMLPath == null) {
             return;
         }
-        // Unlike the String overload, any matching id, including the second-mode one, disables the
-        // whole key through setEnabled. The second-mode flag is not touched.
         List<String> idsToDisable = DisableKeyXMLParserRE.xmlToDisableKeyListAdv(disableKeysXMLPath);
         Map<String, ClickListener> keys = svgCanvas.getKeys();
         for (ClickListener key : keys.values()) {
             List<String> keyIds = key.getKeyIds();
-            for (String keyId : keyIds) {
-                if (idsToDisable.contains(keyId)) {
+            // As in the String overload, the first id is the single mode, the second one the 2nd
+            // mode.
+            for (int i = 0; i < keyIds.size(); i++) {
+                String keyId = keyIds.get(i);
+                if (idsToDisable.contains(keyId) && i == 0) {
                     key.setEnabled(false);
                     LOGGER.log(Level.INFO, "Key " + keyId + " was disabled.");
+                }
+                if (idsToDisable.contains(keyId) && i == 1) {
+                    key.set2ndModeEnabled(false);
+                    LOGGER.log(Level.INFO, "Key " + keyId + " was disabled. Second mode");
                 }
             }
         }
@@ -598,6 +625,8 @@ public abstract class CalcPane extends JLayeredPane implements Observer {
         calcScreenImg.flush();
         calcScreenImg = null;
 
+        // Presses still waiting are dropped, as there is no calculator left to take them.
+        keySender.shutdownNow();
         calculator.destroy();
         calculator = null;
 

@@ -24,6 +24,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import javax.swing.Icon;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
@@ -124,9 +128,43 @@ class CalcContainerTest {
         File config = new File(dir, "keys.xml");
         DisableKeyXMLParserRE.keyListToXML(Collections.singletonList("SIN-1"), config.getAbsolutePath());
         pane.disableKeys(config.toURI().toURL());
-        assertEquals("NONE", canvas.handleKey(canvas.getKeys().get("KEY_SIN_SIN-1")));
+        ClickListener sin = canvas.getKeys().get("KEY_SIN_SIN-1");
+        pane.getCalculator().set2ndMode(true);
+        assertEquals("NONE", canvas.handleKey(sin));
+        pane.getCalculator().set2ndMode(false);
+        assertNotEquals("NONE", canvas.handleKey(sin));
         canvas.handleKey(canvas.getKeys().get("KEY_7"));
-        assertEquals(Collections.singletonList("7"), clicked);
+        assertEquals(Arrays.asList("SIN", "7"), clicked);
+
+        container.dispose();
+    }
+
+    @Test
+    @Timeout(60)
+    void keysAreShownInTheOrderPressedOnTheEventThread() throws Exception {
+        CalcContainer container = new CalcContainer(CalcType.TI4Func);
+        CalcPane pane = container.getCalcPane();
+        await(pane.getSvgCanvas()::isReadyToUpdateSVG);
+        List<Boolean> shownOnEventThread = Collections.synchronizedList(new ArrayList<>());
+        JLabel screen = new JLabel() {
+            @Override
+            public void setIcon(Icon icon) {
+                if (icon != null) {
+                    shownOnEventThread.add(SwingUtilities.isEventDispatchThread());
+                }
+                super.setIcon(icon);
+            }
+        };
+        screen.setBounds(pane.calcScreen.getBounds());
+        pane.calcScreen = screen;
+
+        TI4FunctionKeys[] keys = { TI4FunctionKeys.SEVEN, TI4FunctionKeys.EIGHT, TI4FunctionKeys.ADD };
+        for (TI4FunctionKeys key : keys) {
+            pane.sendKeyToCalc(key.code());
+        }
+        await(() -> shownOnEventThread.size() == keys.length);
+        assertFalse(shownOnEventThread.contains(false));
+        assertArrayEquals(pixels(pane.getCalculator().pressKeyByString("ADD")), pixels(pane.calcScreenImg));
 
         container.dispose();
     }

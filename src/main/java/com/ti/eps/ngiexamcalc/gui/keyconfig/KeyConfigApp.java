@@ -233,16 +233,15 @@ public class KeyConfigApp extends JFrame {
   	 */
   	public void actionPerformed(final ActionEvent e) {
       JFileChooser chooser = new JFileChooser(KeyConfigApp.this.lastBrowsedDirectory);
-      // This overrides the last browsed directory set in the constructor, so saving always opens
-      // in the working directory.
-      chooser.setCurrentDirectory(new File("./"));
+      // Until a folder has been browsed, saving opens in the working directory.
+      if (KeyConfigApp.this.lastBrowsedDirectory == null) {
+        chooser.setCurrentDirectory(new File("./"));
+      }
       int retval = chooser.showSaveDialog(KeyConfigApp.this);
       if(retval == JFileChooser.APPROVE_OPTION) {
         // Write the configuration out to the user's chosen file
         String fullPath = chooser.getSelectedFile().getAbsolutePath();
         KeyConfigApp.this.lastBrowsedDirectory =	chooser.getCurrentDirectory();
-        // Only an explicit No cancels; closing the dialog returns CLOSED_OPTION and the file is
-        // still overwritten.
         if(chooser.getSelectedFile().exists()) {
           // ask the user if overwriting is okay.
           int choice = JOptionPane.showConfirmDialog(KeyConfigApp.this,
@@ -250,8 +249,8 @@ public class KeyConfigApp extends JFrame {
             " already exists.\nDo you want to overwrite it?",
             "Select an Option",
             JOptionPane.YES_NO_OPTION);
-          // if not okay, then we just return
-          if(choice == JOptionPane.NO_OPTION) {
+          // if not okay, or the dialog was closed, then we just return
+          if(choice != JOptionPane.YES_OPTION) {
             return;
           }
         }

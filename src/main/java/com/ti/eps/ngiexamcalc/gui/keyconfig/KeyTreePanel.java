@@ -156,10 +156,11 @@ public abstract class KeyTreePanel extends Box {
     while(iter.hasNext()) {
       keyWrapper = iter.next();
 
-      // Duplicates are only logged and still added, so the same key can appear twice in one tree.
+      // Duplicates are logged and skipped, so a key appears once in one tree.
       if (!dupPreventer.add(keyWrapper.getKey())) {
       	LOGGER.log(Level.CONFIG,
       			"Duplicate key found: " + keyWrapper.getKey());
+      	continue;
       }
 
       // Categories are made even when none of their keys qualify, so both trees show the same
@@ -481,9 +482,10 @@ public abstract class KeyTreePanel extends Box {
           	KeyTreePanel.this.buddy.moveSelectionToBuddy();
             // complete the drop action
             dtde.dropComplete(true);
+            return;
           }
         }
-        // Also runs after a successful dropComplete, so a completed drop is then rejected as well.
+        // Reached only by a drop from this tree or without a string, which is rejected.
         dtde.rejectDrop();
       } catch (Exception e) {
         // Any failure, including a missing buddy, rejects the drop and nothing moves.

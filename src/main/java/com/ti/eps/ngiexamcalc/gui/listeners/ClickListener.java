@@ -157,9 +157,11 @@ public class ClickListener implements EventListener {
         if (svgCanvas.is2ndMode()) {
             /* Second mode */
             if (!this.is2ndModeEnabled() || !this.isEnabledByDefault()) {
-                // In second mode a disabled key ignores mouseup as well, so a highlight set before
-                // disabling stays until mouseout.
-                return;
+                // As outside second mode, a disabled key still handles mouseup, so a button
+                // pressed before being disabled is released visually.
+                if (!"mouseup".equals(event.getType())) {
+                    return;
+                }
             }
         } else {
             // Outside second mode a disabled key still handles mouseup, so a button pressed before
