@@ -70,8 +70,9 @@ public class CalcScreen  extends JLabel
             int offset_y = 0;
 
             // Canvas adds the border on both sides plus 4 pixels of padding; width 192 with border
-            // 3 gives 192 + 6 + 4 = 202.
-            biNew = new BufferedImage(width + (m_widthBorder * 2) + 4, height + (m_widthBorder * 2) + 4, scr.getType() );
+            // 3 gives 192 + 6 + 4 = 202. It is in full colour, so a coloured border keeps its
+            // colour whatever the screenshot's type.
+            biNew = new BufferedImage(width + (m_widthBorder * 2) + 4, height + (m_widthBorder * 2) + 4, BufferedImage.TYPE_INT_RGB );
 
             Graphics2D grph = biNew.createGraphics();
             grph.setColor(Color.white);

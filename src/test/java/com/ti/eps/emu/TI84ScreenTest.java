@@ -2,6 +2,7 @@ package com.ti.eps.emu;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 
 import org.junit.jupiter.api.Test;
@@ -25,6 +26,8 @@ class TI84ScreenTest {
         calcScreen.setBorderWidth(3);
         assertEquals(144 + 2 * 3 + 4, calcScreen.getScreenShot().getWidth());
         assertEquals(96 + 2 * 3 + 4, calcScreen.getScreenShot().getHeight());
+        calcScreen.setBorderColor(Color.RED);
+        assertEquals(Color.RED.getRGB(), calcScreen.getScreenShot().getRGB(1, 1));
 
         calcScreen.setGivenName("screen.8xi");
         assertEquals("screen", calcScreen.getGivenName());

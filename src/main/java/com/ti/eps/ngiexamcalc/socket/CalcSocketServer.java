@@ -9,13 +9,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.AbstractMap;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.imageio.ImageIO;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 import org.java_websocket.util.Base64;
@@ -31,9 +32,10 @@ public class CalcSocketServer extends WebSocketServer {
 	private static final int DEFAULT_PORT = 8070;
 	
 	/**
-	 * One calculator per open connection, keyed by the socket; entries are removed in onClose.
+	 * One calculator per open connection, keyed by the socket; entries are removed in onClose. The
+	 * library's worker threads open, use and close connections at the same time.
 	 */
-	AbstractMap<WebSocket, Calculator> calcs = new HashMap<WebSocket, Calculator>();
+	AbstractMap<WebSocket, Calculator> calcs = new ConcurrentHashMap<WebSocket, Calculator>();
 
 	public CalcSocketServer(int port) {
 		// Binds on all interfaces at the given port; listening only begins after start().
@@ -50,9 +52,9 @@ public class CalcSocketServer extends WebSocketServer {
 			CalculatorTI30 c = new CalculatorTI30();
 			calcs.put(conn, c);
 		} catch (CalculatorException ce) {
-			// Calling onClose directly only does local cleanup; the WebSocket itself is not closed
-			// here.
+			// Calling onClose directly only does local cleanup, so the WebSocket is closed as well.
 			onClose(conn, -1, "Cannot start", false);
+			conn.close(CloseFrame.UNEXPECTED_CONDITION, "Cannot start");
 		}
 	}
 

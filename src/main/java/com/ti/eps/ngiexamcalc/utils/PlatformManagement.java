@@ -110,7 +110,7 @@ public final class PlatformManagement {
    */
   public static boolean isIntel() {
     String arch = System.getProperty("os.arch");
-    return arch.matches("i386") || arch.matches("x86");
+    return arch.contains("i386") || arch.contains("x86");
   }
 
   /**
@@ -147,7 +147,7 @@ public final class PlatformManagement {
    */
   public static File getTempFolder() {
 
-    // Any exception, such as a missing resource key, gives null. So does a folder that still does
+    // Any exception, such as a missing resource key, is logged and gives null. So does a folder that still does
     // not exist after mkdirs.
     try {
       String tmpdir = System.getProperty("java.io.tmpdir");
@@ -175,7 +175,7 @@ public final class PlatformManagement {
       }
 
     } catch (Exception exp) {
-
+      LOGGER.log(Level.WARNING, exp.getMessage(), exp);
       return null;
     }
   }

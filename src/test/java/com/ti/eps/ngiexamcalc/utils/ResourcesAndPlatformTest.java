@@ -34,4 +34,17 @@ class ResourcesAndPlatformTest {
         }
         assertTrue(PlatformManagement.getTempFolder().isDirectory());
     }
+
+    @Test
+    void intelIsFoundInALongerArchitectureName() {
+        String arch = System.getProperty("os.arch");
+        try {
+            System.setProperty("os.arch", "x86_64");
+            assertTrue(PlatformManagement.isIntel());
+            System.setProperty("os.arch", "aarch64");
+            assertFalse(PlatformManagement.isIntel());
+        } finally {
+            System.setProperty("os.arch", arch);
+        }
+    }
 }
