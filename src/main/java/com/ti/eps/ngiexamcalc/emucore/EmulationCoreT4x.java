@@ -159,6 +159,18 @@ public class EmulationCoreT4x implements EmulationCore {
         return true;
     }
 
+    /**
+     * Reads one character of a hex file; a file that ends before its end-of-file record is an
+     * error, not a record to wait for.
+     */
+    private static char readHexChar(InputStreamReader HexFile) throws IOException {
+        int Read = HexFile.read();
+        if (Read < 0) {
+            throw new EOFException("Hex file ends without an end-of-file record");
+        }
+        return (char) Read;
+    }
+
     /*
      * This takes an input stream reader; logic is for this to be called
      *   from I/O code following construction; that is, has already
@@ -177,12 +189,7 @@ public class EmulationCoreT4x implements EmulationCore {
             // Everything before the first ':' is skipped. Each record is then read as a 2-digit
             // byte count, a 4-digit address and a 2-digit record type.
             while (Comma != ':') {
-            int Read = HexFile.read();
-            // A file that ends before its end-of-file record is an error, not a record to wait for.
-            if (Read < 0) {
-                throw new EOFException("Hex file ends without an end-of-file record");
-            }
-            Comma = (char) Read;
+            Comma = readHexChar(HexFile);
             };
             while (true) {
                 HexFile.read(TmpString);    // read 2 digits
@@ -242,11 +249,7 @@ public class EmulationCoreT4x implements EmulationCore {
 
                 // Scanning forward to the next ':' also skips any line breaks after the checksum.
                 while (Comma != ':') {
-                    int Read = HexFile.read();
-                    if (Read < 0) {
-                        throw new EOFException("Hex file ends without an end-of-file record");
-                    }
-                    Comma = (char) Read;
+                    Comma = readHexChar(HexFile);
                 }
 
             } // end while true

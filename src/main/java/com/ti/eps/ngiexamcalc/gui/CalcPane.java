@@ -494,7 +494,14 @@ public abstract class CalcPane extends JLayeredPane implements Observer {
         if (disableKeysXMLPath == null || "".equals(disableKeysXMLPath)) {
             return;
         }
-        List<String> idsToDisable = DisableKeyXMLParserRE.xmlToDisableKeyListAdv(disableKeysXMLPath);
+        disableKeys(DisableKeyXMLParserRE.xmlToDisableKeyListAdv(disableKeysXMLPath));
+    }
+
+    /**
+     * Disables the keys whose ids are listed, for both XML overloads.
+     * @param idsToDisable the key ids read from the XML.
+     */
+    private void disableKeys(List<String> idsToDisable) {
         Map<String, ClickListener> keys = svgCanvas.getKeys();
         for (ClickListener key : keys.values()) {
             List<String> keyIds = key.getKeyIds();
@@ -523,24 +530,7 @@ public abstract class CalcPane extends JLayeredPane implements Observer {
         if (disableKeysXMLPath == null) {
             return;
         }
-        List<String> idsToDisable = DisableKeyXMLParserRE.xmlToDisableKeyListAdv(disableKeysXMLPath);
-        Map<String, ClickListener> keys = svgCanvas.getKeys();
-        for (ClickListener key : keys.values()) {
-            List<String> keyIds = key.getKeyIds();
-            // As in the String overload, the first id is the single mode, the second one the 2nd
-            // mode.
-            for (int i = 0; i < keyIds.size(); i++) {
-                String keyId = keyIds.get(i);
-                if (idsToDisable.contains(keyId) && i == 0) {
-                    key.setEnabled(false);
-                    LOGGER.log(Level.INFO, "Key " + keyId + " was disabled.");
-                }
-                if (idsToDisable.contains(keyId) && i == 1) {
-                    key.set2ndModeEnabled(false);
-                    LOGGER.log(Level.INFO, "Key " + keyId + " was disabled. Second mode");
-                }
-            }
-        }
+        disableKeys(DisableKeyXMLParserRE.xmlToDisableKeyListAdv(disableKeysXMLPath));
     }
 
     /**

@@ -147,8 +147,8 @@ public final class PlatformManagement {
    */
   public static File getTempFolder() {
 
-    // Any exception, such as a missing resource key, is logged and gives null. So does a folder that still does
-    // not exist after mkdirs.
+    // Any exception, such as a missing resource key, is logged and gives null. So does a folder
+    // that still does not exist after mkdirs.
     try {
       String tmpdir = System.getProperty("java.io.tmpdir");
       StringBuffer tempPath;
