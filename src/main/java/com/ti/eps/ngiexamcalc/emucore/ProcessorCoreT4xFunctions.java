@@ -1697,24 +1697,24 @@ public class ProcessorCoreT4xFunctions {
      */
     private class inst_t49_18 implements inst {
         public void inst_impl() {
-            ProcessorCoreT4xFunctions.this.m_t49.CycleCount = ProcessorCoreT4xFunctions.this.m_t49.CycleCount + 1L;
-            ProcessorCoreT4xFunctions.this.m_t49.BRegAcc = false;
-            ProcessorCoreT4xFunctions.this.RegIndex = ProcessorCoreT4xFunctions.this.ObjField3[ProcessorCoreT4xFunctions.this.m_t49.PC];
-            ProcessorCoreT4xFunctions.this.RegIndex1 = ProcessorCoreT4xFunctions.this.ObjField4[ProcessorCoreT4xFunctions.this.m_t49.PC];
+            m_t49.CycleCount = m_t49.CycleCount + 1L;
+            m_t49.BRegAcc = false;
+            RegIndex = ObjField3[m_t49.PC];
+            RegIndex1 = ObjField4[m_t49.PC];
             // Register index 0 reads as zero here, not as the status bits kept in Register[0].
-            if (ProcessorCoreT4xFunctions.this.RegIndex != 0) {
-                ProcessorCoreT4xFunctions.this.RealData = ProcessorCoreT4xFunctions.this.m_t49.Register[ProcessorCoreT4xFunctions.this.RegIndex] - ProcessorCoreT4xFunctions.this.ObjField2[ProcessorCoreT4xFunctions.this.m_t49.PC];
+            if (RegIndex != 0) {
+                RealData = m_t49.Register[RegIndex] - ObjField2[m_t49.PC];
             } else {
-                ProcessorCoreT4xFunctions.this.RealData = 0 - ProcessorCoreT4xFunctions.this.ObjField2[ProcessorCoreT4xFunctions.this.m_t49.PC];
+                RealData = 0 - ObjField2[m_t49.PC];
             }
 
             // Register[0] is read before the result is stored, so the status update starts from
             // the old bits even when the destination index is 0. The final write of TempCode
             // replaces any result stored into Register[0].
-            int TempCode = ProcessorCoreT4xFunctions.this.m_t49.Register[0];
-            if (ProcessorCoreT4xFunctions.this.RealData >= 0) {
-                ProcessorCoreT4xFunctions.this.m_t49.Register[ProcessorCoreT4xFunctions.this.RegIndex1] = ProcessorCoreT4xFunctions.this.RealData;
-                if (ProcessorCoreT4xFunctions.this.RealData != 0) {
+            int TempCode = m_t49.Register[0];
+            if (RealData >= 0) {
+                m_t49.Register[RegIndex1] = RealData;
+                if (RealData != 0) {
                     // Masking with 12 keeps bits 2 and 3 and clears bit 0 (negative) and bit 1
                     // (zero).
                     TempCode = TempCode & 12;
@@ -1726,21 +1726,21 @@ public class ProcessorCoreT4xFunctions {
                 // A negative result wraps to 4 bits, for example 3 - 5 = -2 becomes 14. With
                 // operands in 0..15 the wrapped value is 1..15, so only bit 0 is set and bit 1 is
                 // cleared.
-                ProcessorCoreT4xFunctions.this.RealData += 16;
-                ProcessorCoreT4xFunctions.this.m_t49.Register[ProcessorCoreT4xFunctions.this.RegIndex1] = ProcessorCoreT4xFunctions.this.RealData;
+                RealData += 16;
+                m_t49.Register[RegIndex1] = RealData;
                 TempCode = TempCode & 13 | 1;
             }
 
             // BRegAcc is true only when the destination is register 7. It was already cleared
             // above, so only the true branch changes it.
-            if (ProcessorCoreT4xFunctions.this.RegIndex1 != 7) {
-                ProcessorCoreT4xFunctions.this.m_t49.BRegAcc = false;
+            if (RegIndex1 != 7) {
+                m_t49.BRegAcc = false;
             } else {
-                ProcessorCoreT4xFunctions.this.m_t49.BRegAcc = true;
+                m_t49.BRegAcc = true;
             }
 
-            ProcessorCoreT4xFunctions.this.m_t49.Register[0] = TempCode;
-            ProcessorCoreT4xFunctions.this.m_t49.PC = ProcessorCoreT4xFunctions.this.m_t49.PC + 1;
+            m_t49.Register[0] = TempCode;
+            m_t49.PC = m_t49.PC + 1;
         }
     }
 
@@ -1750,54 +1750,54 @@ public class ProcessorCoreT4xFunctions {
      */
     private class inst_t49_19 implements inst {
         public void inst_impl() {
-            ProcessorCoreT4xFunctions.this.m_t49.CycleCount = ProcessorCoreT4xFunctions.this.m_t49.CycleCount + 1L;
-            ProcessorCoreT4xFunctions.this.m_t49.BRegAcc = false;
-            ProcessorCoreT4xFunctions.this.RegIndex = ProcessorCoreT4xFunctions.this.ObjField2[ProcessorCoreT4xFunctions.this.m_t49.PC];
+            m_t49.CycleCount = m_t49.CycleCount + 1L;
+            m_t49.BRegAcc = false;
+            RegIndex = ObjField2[m_t49.PC];
             int ImmData;
-            if (ProcessorCoreT4xFunctions.this.RegIndex != 0) {
-                ImmData = ProcessorCoreT4xFunctions.this.m_t49.Register[ProcessorCoreT4xFunctions.this.RegIndex];
+            if (RegIndex != 0) {
+                ImmData = m_t49.Register[RegIndex];
             } else {
                 ImmData = 0;
             }
 
             // RegIndex is reused, so the subtrahend must be fetched before RegIndex is overwritten
             // here.
-            ProcessorCoreT4xFunctions.this.RegIndex = ProcessorCoreT4xFunctions.this.ObjField3[ProcessorCoreT4xFunctions.this.m_t49.PC];
-            ProcessorCoreT4xFunctions.this.RegIndex1 = ProcessorCoreT4xFunctions.this.ObjField4[ProcessorCoreT4xFunctions.this.m_t49.PC];
-            if (ProcessorCoreT4xFunctions.this.RegIndex != 0) {
-                ProcessorCoreT4xFunctions.this.RealData = ProcessorCoreT4xFunctions.this.m_t49.Register[ProcessorCoreT4xFunctions.this.RegIndex] - ImmData;
+            RegIndex = ObjField3[m_t49.PC];
+            RegIndex1 = ObjField4[m_t49.PC];
+            if (RegIndex != 0) {
+                RealData = m_t49.Register[RegIndex] - ImmData;
             } else {
-                ProcessorCoreT4xFunctions.this.RealData = 0 - ImmData;
+                RealData = 0 - ImmData;
             }
 
-            int TempCode = ProcessorCoreT4xFunctions.this.m_t49.Register[0];
-            if (ProcessorCoreT4xFunctions.this.RealData >= 0) {
-                ProcessorCoreT4xFunctions.this.m_t49.Register[ProcessorCoreT4xFunctions.this.RegIndex1] = ProcessorCoreT4xFunctions.this.RealData;
-                if (ProcessorCoreT4xFunctions.this.RealData != 0) {
+            int TempCode = m_t49.Register[0];
+            if (RealData >= 0) {
+                m_t49.Register[RegIndex1] = RealData;
+                if (RealData != 0) {
                     TempCode = TempCode & 12;
                 } else {
                     TempCode = (TempCode | 2) & 14;
                 }
             } else {
-                ProcessorCoreT4xFunctions.this.RealData += 16;
-                ProcessorCoreT4xFunctions.this.m_t49.Register[ProcessorCoreT4xFunctions.this.RegIndex1] = ProcessorCoreT4xFunctions.this.RealData;
+                RealData += 16;
+                m_t49.Register[RegIndex1] = RealData;
                 // A wrapped result of 0 needs a difference of -16. That sets both bit 0 and bit 1
                 // (value 3).
-                if (ProcessorCoreT4xFunctions.this.RealData != 0) {
+                if (RealData != 0) {
                     TempCode = TempCode & 13 | 1;
                 } else {
                     TempCode |= 3;
                 }
             }
 
-            if (ProcessorCoreT4xFunctions.this.RegIndex1 != 7) {
-                ProcessorCoreT4xFunctions.this.m_t49.BRegAcc = false;
+            if (RegIndex1 != 7) {
+                m_t49.BRegAcc = false;
             } else {
-                ProcessorCoreT4xFunctions.this.m_t49.BRegAcc = true;
+                m_t49.BRegAcc = true;
             }
 
-            ProcessorCoreT4xFunctions.this.m_t49.Register[0] = TempCode;
-            ProcessorCoreT4xFunctions.this.m_t49.PC = ProcessorCoreT4xFunctions.this.m_t49.PC + 1;
+            m_t49.Register[0] = TempCode;
+            m_t49.PC = m_t49.PC + 1;
         }
     }
 
@@ -1807,52 +1807,52 @@ public class ProcessorCoreT4xFunctions {
      */
     private class inst_t49_23 implements inst {
         public void inst_impl() {
-            ProcessorCoreT4xFunctions.this.m_t49.CycleCount = ProcessorCoreT4xFunctions.this.m_t49.CycleCount + 1L;
-            ProcessorCoreT4xFunctions.this.m_t49.BRegAcc = false;
-            ProcessorCoreT4xFunctions.this.RegIndex = ProcessorCoreT4xFunctions.this.ObjField2[ProcessorCoreT4xFunctions.this.m_t49.PC];
+            m_t49.CycleCount = m_t49.CycleCount + 1L;
+            m_t49.BRegAcc = false;
+            RegIndex = ObjField2[m_t49.PC];
             int ImmData;
-            if (ProcessorCoreT4xFunctions.this.RegIndex != 0) {
-                ImmData = ProcessorCoreT4xFunctions.this.m_t49.Register[ProcessorCoreT4xFunctions.this.RegIndex];
+            if (RegIndex != 0) {
+                ImmData = m_t49.Register[RegIndex];
             } else {
                 ImmData = 0;
             }
 
-            ProcessorCoreT4xFunctions.this.RegIndex = ProcessorCoreT4xFunctions.this.ObjField3[ProcessorCoreT4xFunctions.this.m_t49.PC];
-            ProcessorCoreT4xFunctions.this.RegIndex1 = ProcessorCoreT4xFunctions.this.ObjField4[ProcessorCoreT4xFunctions.this.m_t49.PC];
+            RegIndex = ObjField3[m_t49.PC];
+            RegIndex1 = ObjField4[m_t49.PC];
             // Register[0] must be read before the subtraction here, because its bit 0 is an input.
-            int TempCode = ProcessorCoreT4xFunctions.this.m_t49.Register[0];
-            if (ProcessorCoreT4xFunctions.this.RegIndex != 0) {
-                ProcessorCoreT4xFunctions.this.RealData = ProcessorCoreT4xFunctions.this.m_t49.Register[ProcessorCoreT4xFunctions.this.RegIndex] - ImmData - (TempCode & 1);
+            int TempCode = m_t49.Register[0];
+            if (RegIndex != 0) {
+                RealData = m_t49.Register[RegIndex] - ImmData - (TempCode & 1);
             } else {
-                ProcessorCoreT4xFunctions.this.RealData = 0 - ImmData - (TempCode & 1);
+                RealData = 0 - ImmData - (TempCode & 1);
             }
 
-            if (ProcessorCoreT4xFunctions.this.RealData >= 0) {
-                ProcessorCoreT4xFunctions.this.m_t49.Register[ProcessorCoreT4xFunctions.this.RegIndex1] = ProcessorCoreT4xFunctions.this.RealData;
-                if (ProcessorCoreT4xFunctions.this.RealData != 0) {
+            if (RealData >= 0) {
+                m_t49.Register[RegIndex1] = RealData;
+                if (RealData != 0) {
                     TempCode = TempCode & 12;
                 } else {
                     TempCode = (TempCode | 2) & 14;
                 }
             } else {
-                ProcessorCoreT4xFunctions.this.RealData += 16;
-                ProcessorCoreT4xFunctions.this.m_t49.Register[ProcessorCoreT4xFunctions.this.RegIndex1] = ProcessorCoreT4xFunctions.this.RealData;
+                RealData += 16;
+                m_t49.Register[RegIndex1] = RealData;
                 // With operands in 0..15, 0 - 15 - 1 = -16 wraps to 0. That sets both status bits.
-                if (ProcessorCoreT4xFunctions.this.RealData != 0) {
+                if (RealData != 0) {
                     TempCode = TempCode & 13 | 1;
                 } else {
                     TempCode |= 3;
                 }
             }
 
-            if (ProcessorCoreT4xFunctions.this.RegIndex1 != 7) {
-                ProcessorCoreT4xFunctions.this.m_t49.BRegAcc = false;
+            if (RegIndex1 != 7) {
+                m_t49.BRegAcc = false;
             } else {
-                ProcessorCoreT4xFunctions.this.m_t49.BRegAcc = true;
+                m_t49.BRegAcc = true;
             }
 
-            ProcessorCoreT4xFunctions.this.m_t49.Register[0] = TempCode;
-            ProcessorCoreT4xFunctions.this.m_t49.PC = ProcessorCoreT4xFunctions.this.m_t49.PC + 1;
+            m_t49.Register[0] = TempCode;
+            m_t49.PC = m_t49.PC + 1;
         }
     }
 
@@ -1862,34 +1862,34 @@ public class ProcessorCoreT4xFunctions {
      */
     private class inst_t49_24 implements inst {
         public void inst_impl() {
-            ProcessorCoreT4xFunctions.this.m_t49.CycleCount = ProcessorCoreT4xFunctions.this.m_t49.CycleCount + 1L;
-            ProcessorCoreT4xFunctions.this.m_t49.BRegAcc = false;
-            ProcessorCoreT4xFunctions.this.RegIndex = ProcessorCoreT4xFunctions.this.ObjField3[ProcessorCoreT4xFunctions.this.m_t49.PC];
-            ProcessorCoreT4xFunctions.this.RegIndex1 = ProcessorCoreT4xFunctions.this.ObjField4[ProcessorCoreT4xFunctions.this.m_t49.PC];
+            m_t49.CycleCount = m_t49.CycleCount + 1L;
+            m_t49.BRegAcc = false;
+            RegIndex = ObjField3[m_t49.PC];
+            RegIndex1 = ObjField4[m_t49.PC];
             // When the source index is 0, the result is 0 whatever the mask, so bit 1 gets set.
-            if (ProcessorCoreT4xFunctions.this.RegIndex != 0) {
-                ProcessorCoreT4xFunctions.this.RealData = ProcessorCoreT4xFunctions.this.m_t49.Register[ProcessorCoreT4xFunctions.this.RegIndex] & ProcessorCoreT4xFunctions.this.ObjField2[ProcessorCoreT4xFunctions.this.m_t49.PC];
+            if (RegIndex != 0) {
+                RealData = m_t49.Register[RegIndex] & ObjField2[m_t49.PC];
             } else {
-                ProcessorCoreT4xFunctions.this.RealData = 0;
+                RealData = 0;
             }
 
-            int TempCode = ProcessorCoreT4xFunctions.this.m_t49.Register[0];
-            ProcessorCoreT4xFunctions.this.m_t49.Register[ProcessorCoreT4xFunctions.this.RegIndex1] = ProcessorCoreT4xFunctions.this.RealData;
-            if (ProcessorCoreT4xFunctions.this.RealData != 0) {
+            int TempCode = m_t49.Register[0];
+            m_t49.Register[RegIndex1] = RealData;
+            if (RealData != 0) {
                 // Masking with 13 clears only bit 1 and leaves bit 0 unchanged.
                 TempCode = TempCode & 13;
             } else {
                 TempCode |= 2;
             }
 
-            if (ProcessorCoreT4xFunctions.this.RegIndex1 != 7) {
-                ProcessorCoreT4xFunctions.this.m_t49.BRegAcc = false;
+            if (RegIndex1 != 7) {
+                m_t49.BRegAcc = false;
             } else {
-                ProcessorCoreT4xFunctions.this.m_t49.BRegAcc = true;
+                m_t49.BRegAcc = true;
             }
 
-            ProcessorCoreT4xFunctions.this.m_t49.Register[0] = TempCode;
-            ProcessorCoreT4xFunctions.this.m_t49.PC = ProcessorCoreT4xFunctions.this.m_t49.PC + 1;
+            m_t49.Register[0] = TempCode;
+            m_t49.PC = m_t49.PC + 1;
         }
     }
 
@@ -1899,40 +1899,40 @@ public class ProcessorCoreT4xFunctions {
      */
     private class inst_t49_25 implements inst {
         public void inst_impl() {
-            ProcessorCoreT4xFunctions.this.m_t49.CycleCount = ProcessorCoreT4xFunctions.this.m_t49.CycleCount + 1L;
-            ProcessorCoreT4xFunctions.this.m_t49.BRegAcc = false;
-            ProcessorCoreT4xFunctions.this.RegIndex = ProcessorCoreT4xFunctions.this.ObjField2[ProcessorCoreT4xFunctions.this.m_t49.PC];
+            m_t49.CycleCount = m_t49.CycleCount + 1L;
+            m_t49.BRegAcc = false;
+            RegIndex = ObjField2[m_t49.PC];
             int ImmData;
-            if (ProcessorCoreT4xFunctions.this.RegIndex != 0) {
-                ImmData = ProcessorCoreT4xFunctions.this.m_t49.Register[ProcessorCoreT4xFunctions.this.RegIndex];
+            if (RegIndex != 0) {
+                ImmData = m_t49.Register[RegIndex];
             } else {
                 ImmData = 0;
             }
 
-            ProcessorCoreT4xFunctions.this.RegIndex = ProcessorCoreT4xFunctions.this.ObjField3[ProcessorCoreT4xFunctions.this.m_t49.PC];
-            ProcessorCoreT4xFunctions.this.RegIndex1 = ProcessorCoreT4xFunctions.this.ObjField4[ProcessorCoreT4xFunctions.this.m_t49.PC];
-            if (ProcessorCoreT4xFunctions.this.RegIndex != 0) {
-                ProcessorCoreT4xFunctions.this.RealData = ProcessorCoreT4xFunctions.this.m_t49.Register[ProcessorCoreT4xFunctions.this.RegIndex] & ImmData;
+            RegIndex = ObjField3[m_t49.PC];
+            RegIndex1 = ObjField4[m_t49.PC];
+            if (RegIndex != 0) {
+                RealData = m_t49.Register[RegIndex] & ImmData;
             } else {
-                ProcessorCoreT4xFunctions.this.RealData = 0;
+                RealData = 0;
             }
 
-            int TempCode = ProcessorCoreT4xFunctions.this.m_t49.Register[0];
-            ProcessorCoreT4xFunctions.this.m_t49.Register[ProcessorCoreT4xFunctions.this.RegIndex1] = ProcessorCoreT4xFunctions.this.RealData;
-            if (ProcessorCoreT4xFunctions.this.RealData != 0) {
+            int TempCode = m_t49.Register[0];
+            m_t49.Register[RegIndex1] = RealData;
+            if (RealData != 0) {
                 TempCode = TempCode & 13;
             } else {
                 TempCode |= 2;
             }
 
-            if (ProcessorCoreT4xFunctions.this.RegIndex1 != 7) {
-                ProcessorCoreT4xFunctions.this.m_t49.BRegAcc = false;
+            if (RegIndex1 != 7) {
+                m_t49.BRegAcc = false;
             } else {
-                ProcessorCoreT4xFunctions.this.m_t49.BRegAcc = true;
+                m_t49.BRegAcc = true;
             }
 
-            ProcessorCoreT4xFunctions.this.m_t49.Register[0] = TempCode;
-            ProcessorCoreT4xFunctions.this.m_t49.PC = ProcessorCoreT4xFunctions.this.m_t49.PC + 1;
+            m_t49.Register[0] = TempCode;
+            m_t49.PC = m_t49.PC + 1;
         }
     }
 
@@ -1973,73 +1973,73 @@ public class ProcessorCoreT4xFunctions {
      */
     private class inst_t49_03 implements inst {
         public void inst_impl() {
-            ProcessorCoreT4xFunctions.this.m_t49.BRegAcc = false;
-            int TempCode = ProcessorCoreT4xFunctions.this.ObjField4[ProcessorCoreT4xFunctions.this.m_t49.PC];
+            m_t49.BRegAcc = false;
+            int TempCode = ObjField4[m_t49.PC];
             switch (TempCode) {
                 case 0:
-                    ProcessorCoreT4xFunctions.this.m_t49.CycleCount = ProcessorCoreT4xFunctions.this.m_t49.CycleCount + 2L;
+                    m_t49.CycleCount = m_t49.CycleCount + 2L;
                     // The RAM location comes from bits 2 and up of Register[0] (bank), Register[3]
                     // (index) and Register[2] (address). For example, Register[0] = 9 selects bank
                     // 2. All three must be in range for WRamArray, or the lookup throws.
-                    ProcessorCoreT4xFunctions.this.WRBank = ProcessorCoreT4xFunctions.this.m_t49.Register[0] / 4;
-                    ProcessorCoreT4xFunctions.this.WRIndex = ProcessorCoreT4xFunctions.this.m_t49.Register[3];
-                    ProcessorCoreT4xFunctions.this.WRAddr = ProcessorCoreT4xFunctions.this.m_t49.Register[2];
-                    TempCode = ProcessorCoreT4xFunctions.this.m_t49.Register[0];
+                    WRBank = m_t49.Register[0] / 4;
+                    WRIndex = m_t49.Register[3];
+                    WRAddr = m_t49.Register[2];
+                    TempCode = m_t49.Register[0];
                     // The result is written back to the same RAM cell. Only bit 1 of the status is
                     // updated, as with the register AND.
-                    ProcessorCoreT4xFunctions.this.RealData = ProcessorCoreT4xFunctions.this.m_t49.WRamArray[ProcessorCoreT4xFunctions.this.WRBank][ProcessorCoreT4xFunctions.this.WRIndex][ProcessorCoreT4xFunctions.this.WRAddr] & ProcessorCoreT4xFunctions.this.ObjField2[ProcessorCoreT4xFunctions.this.m_t49.PC];
-                    ProcessorCoreT4xFunctions.this.m_t49.WRamArray[ProcessorCoreT4xFunctions.this.WRBank][ProcessorCoreT4xFunctions.this.WRIndex][ProcessorCoreT4xFunctions.this.WRAddr] = ProcessorCoreT4xFunctions.this.RealData;
-                    if (ProcessorCoreT4xFunctions.this.RealData != 0) {
+                    RealData = m_t49.WRamArray[WRBank][WRIndex][WRAddr] & ObjField2[m_t49.PC];
+                    m_t49.WRamArray[WRBank][WRIndex][WRAddr] = RealData;
+                    if (RealData != 0) {
                         TempCode = TempCode & 13;
                     } else {
                         TempCode |= 2;
                     }
 
-                    ProcessorCoreT4xFunctions.this.m_t49.Register[0] = TempCode;
+                    m_t49.Register[0] = TempCode;
                     break;
                 case 1:
-                    ProcessorCoreT4xFunctions.this.m_t49.CycleCount = ProcessorCoreT4xFunctions.this.m_t49.CycleCount + 2L;
-                    ProcessorCoreT4xFunctions.this.WRBank = ProcessorCoreT4xFunctions.this.m_t49.Register[0] / 4;
-                    ProcessorCoreT4xFunctions.this.WRIndex = ProcessorCoreT4xFunctions.this.m_t49.Register[3];
-                    ProcessorCoreT4xFunctions.this.WRAddr = ProcessorCoreT4xFunctions.this.m_t49.Register[2];
-                    TempCode = ProcessorCoreT4xFunctions.this.m_t49.Register[0];
-                    ProcessorCoreT4xFunctions.this.RealData = ProcessorCoreT4xFunctions.this.m_t49.WRamArray[ProcessorCoreT4xFunctions.this.WRBank][ProcessorCoreT4xFunctions.this.WRIndex][ProcessorCoreT4xFunctions.this.WRAddr] | ProcessorCoreT4xFunctions.this.ObjField2[ProcessorCoreT4xFunctions.this.m_t49.PC];
-                    ProcessorCoreT4xFunctions.this.m_t49.WRamArray[ProcessorCoreT4xFunctions.this.WRBank][ProcessorCoreT4xFunctions.this.WRIndex][ProcessorCoreT4xFunctions.this.WRAddr] = ProcessorCoreT4xFunctions.this.RealData;
-                    if (ProcessorCoreT4xFunctions.this.RealData != 0) {
+                    m_t49.CycleCount = m_t49.CycleCount + 2L;
+                    WRBank = m_t49.Register[0] / 4;
+                    WRIndex = m_t49.Register[3];
+                    WRAddr = m_t49.Register[2];
+                    TempCode = m_t49.Register[0];
+                    RealData = m_t49.WRamArray[WRBank][WRIndex][WRAddr] | ObjField2[m_t49.PC];
+                    m_t49.WRamArray[WRBank][WRIndex][WRAddr] = RealData;
+                    if (RealData != 0) {
                         TempCode = TempCode & 13;
                     } else {
                         TempCode |= 2;
                     }
 
-                    ProcessorCoreT4xFunctions.this.m_t49.Register[0] = TempCode;
+                    m_t49.Register[0] = TempCode;
                     break;
                 case 2:
-                    ProcessorCoreT4xFunctions.this.m_t49.CycleCount = ProcessorCoreT4xFunctions.this.m_t49.CycleCount + 2L;
-                    ProcessorCoreT4xFunctions.this.WRBank = ProcessorCoreT4xFunctions.this.m_t49.Register[0] / 4;
-                    ProcessorCoreT4xFunctions.this.WRIndex = ProcessorCoreT4xFunctions.this.m_t49.Register[3];
-                    ProcessorCoreT4xFunctions.this.WRAddr = ProcessorCoreT4xFunctions.this.m_t49.Register[2];
-                    TempCode = ProcessorCoreT4xFunctions.this.m_t49.Register[0];
-                    ProcessorCoreT4xFunctions.this.RealData = ProcessorCoreT4xFunctions.this.m_t49.WRamArray[ProcessorCoreT4xFunctions.this.WRBank][ProcessorCoreT4xFunctions.this.WRIndex][ProcessorCoreT4xFunctions.this.WRAddr] ^ ProcessorCoreT4xFunctions.this.ObjField2[ProcessorCoreT4xFunctions.this.m_t49.PC];
-                    ProcessorCoreT4xFunctions.this.m_t49.WRamArray[ProcessorCoreT4xFunctions.this.WRBank][ProcessorCoreT4xFunctions.this.WRIndex][ProcessorCoreT4xFunctions.this.WRAddr] = ProcessorCoreT4xFunctions.this.RealData;
-                    if (ProcessorCoreT4xFunctions.this.RealData != 0) {
+                    m_t49.CycleCount = m_t49.CycleCount + 2L;
+                    WRBank = m_t49.Register[0] / 4;
+                    WRIndex = m_t49.Register[3];
+                    WRAddr = m_t49.Register[2];
+                    TempCode = m_t49.Register[0];
+                    RealData = m_t49.WRamArray[WRBank][WRIndex][WRAddr] ^ ObjField2[m_t49.PC];
+                    m_t49.WRamArray[WRBank][WRIndex][WRAddr] = RealData;
+                    if (RealData != 0) {
                         TempCode = TempCode & 13;
                     } else {
                         TempCode |= 2;
                     }
 
-                    ProcessorCoreT4xFunctions.this.m_t49.Register[0] = TempCode;
+                    m_t49.Register[0] = TempCode;
                     break;
                 // Compare: the same subtraction and status rules as the register subtract, but
                 // neither RAM nor any register is written, and a negative difference is not
                 // wrapped.
                 case 3:
-                    ProcessorCoreT4xFunctions.this.WRBank = ProcessorCoreT4xFunctions.this.m_t49.Register[0] / 4;
-                    ProcessorCoreT4xFunctions.this.WRIndex = ProcessorCoreT4xFunctions.this.m_t49.Register[3];
-                    ProcessorCoreT4xFunctions.this.WRAddr = ProcessorCoreT4xFunctions.this.m_t49.Register[2];
-                    TempCode = ProcessorCoreT4xFunctions.this.m_t49.Register[0];
-                    ProcessorCoreT4xFunctions.this.RealData = ProcessorCoreT4xFunctions.this.m_t49.WRamArray[ProcessorCoreT4xFunctions.this.WRBank][ProcessorCoreT4xFunctions.this.WRIndex][ProcessorCoreT4xFunctions.this.WRAddr] - ProcessorCoreT4xFunctions.this.ObjField2[ProcessorCoreT4xFunctions.this.m_t49.PC];
-                    if (ProcessorCoreT4xFunctions.this.RealData >= 0) {
-                        if (ProcessorCoreT4xFunctions.this.RealData != 0) {
+                    WRBank = m_t49.Register[0] / 4;
+                    WRIndex = m_t49.Register[3];
+                    WRAddr = m_t49.Register[2];
+                    TempCode = m_t49.Register[0];
+                    RealData = m_t49.WRamArray[WRBank][WRIndex][WRAddr] - ObjField2[m_t49.PC];
+                    if (RealData >= 0) {
+                        if (RealData != 0) {
                             TempCode = TempCode & 12;
                         } else {
                             TempCode = (TempCode | 2) & 14;
@@ -2049,11 +2049,11 @@ public class ProcessorCoreT4xFunctions {
                         TempCode = TempCode & 13 | 1;
                     }
 
-                    ProcessorCoreT4xFunctions.this.m_t49.Register[0] = TempCode;
+                    m_t49.Register[0] = TempCode;
             }
 
             // PC advances once for every ObjField4 value, including those no case handles.
-            ProcessorCoreT4xFunctions.this.m_t49.PC = ProcessorCoreT4xFunctions.this.m_t49.PC + 1;
+            m_t49.PC = m_t49.PC + 1;
         }
     }
 
