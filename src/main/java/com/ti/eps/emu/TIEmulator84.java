@@ -72,8 +72,7 @@ final public class TIEmulator84  implements TIEmulator, IMultiScreenEmulator
         // is its only matching release.
         CreateEmulator();
         m_screen      = new BufferedImage(m_width, m_height, BufferedImage.TYPE_BYTE_BINARY);
-        // Matches m_lcdbytes_len.
-        m_screenbytes = new byte[768]; //ti84 is only a byte buffer
+        m_screenbytes = new byte[m_lcdbytes_len]; //ti84 is only a byte buffer
         
     }
     

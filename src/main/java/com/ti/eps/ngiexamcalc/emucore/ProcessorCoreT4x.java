@@ -1,5 +1,7 @@
 package com.ti.eps.ngiexamcalc.emucore;
 
+import com.ti.eps.ngiexamcalc.utils.Constants;
+
 /**
  * This class is the internal data representation of NGI core. (the executing -
  * PC, memory - registers, ROM, variables)
@@ -13,8 +15,8 @@ public final class ProcessorCoreT4x {
     Timer[] m_pTimer = new Timer[2]; //make a list of the TIMERs
 
     //link to runtime data
-    int[][][] DRamArray = new int[16][16][16];
-    int[][][] WRamArray = new int[4][16][16];
+    int[][][] DRamArray = new int[Constants.DRAMBANK_SIZE][16][16];
+    int[][][] WRamArray = new int[Constants.WRAMBANK_SIZE][16][16];
    
 
     /**

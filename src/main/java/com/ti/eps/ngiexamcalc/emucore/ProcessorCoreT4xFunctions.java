@@ -1,5 +1,6 @@
 package com.ti.eps.ngiexamcalc.emucore;
 
+import com.ti.eps.ngiexamcalc.utils.Constants;
 import com.ti.eps.ngiexamcalc.utils.GeneralUtility;
 
 import java.util.logging.Level;
@@ -2680,7 +2681,7 @@ public class ProcessorCoreT4xFunctions {
             boolean is_in_gap = false;
 
             // Banks 8 to 13 inclusive report true and log on every call.
-            if( Bank >= 8 && Bank < 14 ){
+            if( Bank >= Constants.DRAMGAPSTART && Bank < Constants.DIS_START ){
                     is_in_gap = true;
               LOGGER.log(Level.INFO, "You are accessing DRam in bank 8 - 13. These memories aren't there.");
             }

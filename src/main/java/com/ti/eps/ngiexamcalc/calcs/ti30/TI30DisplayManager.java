@@ -1,6 +1,7 @@
 package com.ti.eps.ngiexamcalc.calcs.ti30;
 
 import com.ti.eps.ngiexamcalc.calcs.IDisplayManager;
+import com.ti.eps.ngiexamcalc.utils.Constants;
 import com.ti.eps.ngiexamcalc.utils.GeneralUtility;
 
 import java.awt.Color;
@@ -216,7 +217,7 @@ public class TI30DisplayManager implements IDisplayManager
         int Index = 0;
         // Order matters. Index = (bank - 14) * 256 + page * 16 + addr, so bank 15 follows all of
         // bank 14; for example bank 14, page 2, addr 3 gives index 35.
-        for (int bank = 14; bank <= 15; bank++) {
+        for (int bank = Constants.DIS_START; bank <= Constants.DIS_END; bank++) {
             for(int page = 0; page < 16; page++) {
                 for(int addr = 0; addr < 16; addr++) {
                     DisRamArray[Index] = m_calc.getDRamAt(bank,page,addr);
@@ -267,7 +268,8 @@ public class TI30DisplayManager implements IDisplayManager
         }
 
         //Create a 80 Row by 192 Column Black and White Image
-        BufferedImage m_screen = new BufferedImage(192, 80, BufferedImage.TYPE_BYTE_BINARY);
+        BufferedImage m_screen = new BufferedImage(Constants.SCR_WIDTH_PPD30,
+                Constants.SCR_HEIGHT_PPD30, BufferedImage.TYPE_BYTE_BINARY);
         // When the LCD is off, the icon glyphs are still merged into m_pLCDBits above, but only a
         // blank white image is returned.
         if (m_calc.isLCDOn()) {

@@ -1,6 +1,7 @@
 package com.ti.eps.ngiexamcalc.calcs.ti4function;
 
 import com.ti.eps.ngiexamcalc.calcs.IDisplayManager;
+import com.ti.eps.ngiexamcalc.utils.Constants;
 import com.ti.eps.ngiexamcalc.utils.GeneralUtility;
 
 import java.awt.Color;
@@ -508,7 +509,7 @@ public class TI4FunctionDisplayManager implements IDisplayManager
 		int Index = 0;
 
 		// Only banks 14 and 15 are read, which matches the 512-entry array.
-		for (int bank = 14; bank <= 0xF; bank++)
+		for (int bank = Constants.DIS_START; bank <= Constants.DIS_END; bank++)
 			for (int page = 0; page < 16; page++)
 				for (int addr = 0; addr < 16; addr++) {
 					DisRamArray[Index] = m_calc.getDRamAt(bank, page, addr);
@@ -530,8 +531,8 @@ public class TI4FunctionDisplayManager implements IDisplayManager
 		}
 
 		// 128 x 20 one-bit pixels give 16 bytes per scanline and 320 bytes in all.
-		final BufferedImage m_screen = new BufferedImage(128, 20,
-				BufferedImage.TYPE_BYTE_BINARY);
+		final BufferedImage m_screen = new BufferedImage(Constants.SCR_WIDTH_4FUNC,
+				Constants.SCR_HEIGHT_4FUNC, BufferedImage.TYPE_BYTE_BINARY);
 		// A bitmap image's bytes are laid out exactly as the screen pixels are (no
 		// extra information or
 		// padding needed per scanline)
@@ -546,7 +547,7 @@ public class TI4FunctionDisplayManager implements IDisplayManager
 			// After 16 bytes the source skips 8 more, so each row is 24 bytes apart. Row r, column
 			// byte c reads index 437 + 24 * r + c. The last read is 437 + 24 * 19 + 15 = 908,
 			// inside the 1080-byte buffer.
-			for (int i = 0; i < (128 / 8 * 20); i++) {
+			for (int i = 0; i < (Constants.SCR_WIDTH_4FUNC / 8 * Constants.SCR_HEIGHT_4FUNC); i++) {
 				// The cast keeps only the low 8 bits of the stored int.
 				dataBytes[i] = GeneralUtility.invert((byte) this.m_pLCDBits[432 + j]);
 				j++;
