@@ -3,6 +3,7 @@ package com.ti.eps.ngiexamcalc.gui;
 import com.ti.eps.ngiexamcalc.gui.exceptions.CanvasNotReadyException;
 import com.ti.eps.ngiexamcalc.gui.exceptions.InvalidKeyCodeException;
 import com.ti.eps.ngiexamcalc.gui.listeners.ClickListener;
+import com.ti.eps.ngiexamcalc.utils.Constants;
 
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
@@ -256,9 +257,10 @@ public abstract class CalcSVGCanvas extends JSVGCanvas {
 
         if (buttonPath != null) {
             if (activate) {
-                buttonPath.setAttribute("fill", "ORANGE");
+                buttonPath.setAttribute(Constants.KEY_BACKGROUND_COLOR_ATTRIBUTE,
+                        Constants.KEY_ACTIVATED_COLOR);
             } else {
-                buttonPath.setAttribute("fill", originalKeyColor);
+                buttonPath.setAttribute(Constants.KEY_BACKGROUND_COLOR_ATTRIBUTE, originalKeyColor);
             }
             // The attribute change is made on the calling thread; only the repaint is queued on
             // the event thread.

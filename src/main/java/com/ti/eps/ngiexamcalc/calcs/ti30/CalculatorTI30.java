@@ -39,7 +39,7 @@ public class CalculatorTI30 extends Calculator implements ActionListener{
 		
 		//Try loading the calc's ROM
 		try {
-			loadCalc(CalculatorTI30.class.getResource("/resources/roms/" +
+			loadCalc(CalculatorTI30.class.getResource(ResourceManagement.ROMS_PATH +
 		ResourceManagement.getString("keypad.window.calc_code")));
 		} catch (CalculatorException ce) {
 			EmuThread.calcUpdateLCD.removeActionListener(this);
@@ -58,7 +58,7 @@ public class CalculatorTI30 extends Calculator implements ActionListener{
 		String strActionCommand = actionEvent.getActionCommand();
 
         // Any other action command is ignored, leaving processingKey unchanged.
-        if ("Update LCD".equals(strActionCommand)){
+        if (EmuThread.UPDATELCD.equals(strActionCommand)){
         	//Key has been processed, flag as done
         	processingKey = false;
         }

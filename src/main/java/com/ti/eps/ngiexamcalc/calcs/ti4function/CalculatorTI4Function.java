@@ -30,7 +30,7 @@ public class CalculatorTI4Function extends Calculator {
 		
 		//Try loading the calc's ROM
 		try {
-			loadCalc(CalculatorTI4Function.class.getResource("/resources/roms/" +
+			loadCalc(CalculatorTI4Function.class.getResource(ResourceManagement.ROMS_PATH +
 		ResourceManagement.getString("keypad.window.calc_code4fun")));
 		} catch (CalculatorException ce) {
 			EmuThread.calcUpdateLCD.removeActionListener(this);
@@ -48,7 +48,7 @@ public class CalculatorTI4Function extends Calculator {
 	public void actionPerformed(ActionEvent actionEvent) {
 		String strActionCommand = actionEvent.getActionCommand();
 
-        if ("Update LCD".equals(strActionCommand)){
+        if (EmuThread.UPDATELCD.equals(strActionCommand)){
         	//Key has been processed, flag as done
         	processingKey = false;
         }

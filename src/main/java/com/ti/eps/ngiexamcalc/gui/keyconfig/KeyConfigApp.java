@@ -328,9 +328,9 @@ public class KeyConfigApp extends JFrame {
           	CalcType calcType;
           	// Comparison is exact and case sensitive; any other value, including no argument,
           	// falls back to TI4Func.
-          	if ("TI-30".equals(calcTypeStr)) {
+          	if (CalcType.TI30XS.model().equals(calcTypeStr)) {
           		calcType = CalcType.TI30XS;
-          	} else if ("TI-4Function".equals(calcTypeStr)) {
+          	} else if (CalcType.TI4Func.model().equals(calcTypeStr)) {
           		calcType = CalcType.TI4Func;
           	} else {
           		KeyConfigApp.LOGGER.log(Level.WARNING,

@@ -6,6 +6,7 @@ import com.ti.eps.ngiexamcalc.gui.CalcSVGCanvas;
 import com.ti.eps.ngiexamcalc.gui.exceptions.CanvasNotReadyException;
 import com.ti.eps.ngiexamcalc.gui.ti30.CalcSVGCanvasTI30;
 import com.ti.eps.ngiexamcalc.gui.ti4function.CalcSVGCanvasTI4Func;
+import com.ti.eps.ngiexamcalc.utils.Constants;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -110,10 +111,11 @@ public class CalcKeyListener implements ActionListener {
                          */
                         buttonPath = correspondingKeyListener.getButtonPath();
                         /* To retrieve the original color */
-                        originalKeyColor = buttonPath.getAttribute("fill");
+                        originalKeyColor = buttonPath.getAttribute(
+                                Constants.KEY_BACKGROUND_COLOR_ATTRIBUTE);
                         /* Activate this key */
                         svgCanvas.activateDeactivateButton(buttonPath, true,
-                                "ORANGE");
+                                Constants.KEY_ACTIVATED_COLOR);
 
                         /* Force repaint of the svgcanvas */
                         forcedRepaint(keyCode);

@@ -3,6 +3,7 @@ package com.ti.eps.ngiexamcalc.gui.listeners;
 import com.ti.eps.ngiexamcalc.gui.CalcSVGCanvas;
 import com.ti.eps.ngiexamcalc.gui.exceptions.CanvasNotReadyException;
 import com.ti.eps.ngiexamcalc.gui.exceptions.MalformedSVGKeyException;
+import com.ti.eps.ngiexamcalc.utils.Constants;
 import com.ti.eps.ngiexamcalc.utils.Utils;
 
 import java.util.ArrayList;
@@ -139,7 +140,7 @@ public class ClickListener implements EventListener {
         buttonPath = Utils.findButtonPath(group);
 
         /* To retrieve the original color */
-        originalKeyColor = buttonPath.getAttribute("fill");
+        originalKeyColor = buttonPath.getAttribute(Constants.KEY_BACKGROUND_COLOR_ATTRIBUTE);
 
         // Assigned last; the canvas is not used during construction.
         this.svgCanvas = svgCanvas;

@@ -3,6 +3,7 @@ package com.ti.eps.ngiexamcalc.gui.ti30;
 import com.ti.eps.ngiexamcalc.calcs.Calculator;
 import com.ti.eps.ngiexamcalc.calcs.exceptions.CalculatorException;
 import com.ti.eps.ngiexamcalc.calcs.ti30.CalculatorTI30;
+import com.ti.eps.ngiexamcalc.calcs.ti30.TI30Keys;
 import com.ti.eps.ngiexamcalc.gui.CalcPane;
 import com.ti.eps.ngiexamcalc.utils.ResourceManagement;
 
@@ -44,9 +45,9 @@ public class CalcPaneTI30 extends CalcPane {
 			System.exit(0);
 		}
 		try {
-			// Key 87 is pressed once to obtain the first screen image; if it fails, calcScreen
+			// CLEAR is pressed once to obtain the first screen image; if it fails, calcScreen
 			// stays unset while setup continues.
-			calcScreenImg = calculator.pressKey(87);
+			calcScreenImg = calculator.pressKey(TI30Keys.CLEAR.code());
 			calcScreen = new JLabel(new ImageIcon(calcScreenImg));
 		} catch (CalculatorException ce) {
 			LOGGER.log(Level.SEVERE, ce.getMessage(), ce);
@@ -69,7 +70,7 @@ public class CalcPaneTI30 extends CalcPane {
 		calculator.reset();
 		// Pressed through sendKeyToCalc, so the displayed screen is refreshed, using the same key
 		// as the constructor.
-		sendKeyToCalc(87);
+		sendKeyToCalc(TI30Keys.CLEAR.code());
 	}
 
 	@Override
@@ -77,7 +78,7 @@ public class CalcPaneTI30 extends CalcPane {
 		try {
 			// The ROM file name comes from the resource bundle; a missing key fails before any
 			// load is attempted.
-			final URL uri = Calculator.class.getResource("/resources/roms/"
+			final URL uri = Calculator.class.getResource(ResourceManagement.ROMS_PATH
 					+ ResourceManagement.getRes().getString(
 							"keypad.window.calc_code"));
 			calculator.loadCalc(uri);

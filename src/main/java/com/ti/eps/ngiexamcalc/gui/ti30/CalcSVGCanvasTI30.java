@@ -31,12 +31,11 @@ public class CalcSVGCanvasTI30 extends CalcSVGCanvas {
 	@Override
 	protected void loadSVG() {
 		setURI(getClass().getResource(
-				"/resources/svgs/"
+				ResourceManagement.SVGS_PATH
 						+ ResourceManagement.getString("keypad.window.image"))
 				.toString());
-		// State 1 is passed to the Batik canvas so the document stays dynamic and can be updated
-		// later.
-		setDocumentState(1);
+		// The document stays dynamic so it can be updated later.
+		setDocumentState(ALWAYS_DYNAMIC);
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.ti.eps.ngiexamcalc.gui.ti4function;
 import com.ti.eps.ngiexamcalc.calcs.Calculator;
 import com.ti.eps.ngiexamcalc.calcs.exceptions.CalculatorException;
 import com.ti.eps.ngiexamcalc.calcs.ti4function.CalculatorTI4Function;
+import com.ti.eps.ngiexamcalc.calcs.ti4function.TI4FunctionKeys;
 import com.ti.eps.ngiexamcalc.gui.CalcPane;
 import com.ti.eps.ngiexamcalc.utils.ResourceManagement;
 
@@ -45,9 +46,9 @@ public class CalcPaneTI4Function extends CalcPane {
 			System.exit(0);
 		}
 		try {
-			// Key 33 is pressed once to obtain the first screen image; if it fails, calcScreen
+			// ZERO is pressed once to obtain the first screen image; if it fails, calcScreen
 			// stays unset while setup continues.
-			calcScreenImg = calculator.pressKey(33);
+			calcScreenImg = calculator.pressKey(TI4FunctionKeys.ZERO.code());
 			calcScreen = new JLabel(new ImageIcon(calcScreenImg));
 		} catch (CalculatorException ce) {
 			LOGGER.log(Level.SEVERE, ce.getMessage(), ce);
@@ -65,13 +66,13 @@ public class CalcPaneTI4Function extends CalcPane {
 		calculator.reset();
 		// Pressed through sendKeyToCalc, so the displayed screen is refreshed, using the same key
 		// as the constructor.
-		sendKeyToCalc(33);
+		sendKeyToCalc(TI4FunctionKeys.ZERO.code());
 	}
 
 	@Override
 	public void loadCalc() {
 		try {
-			final URL uri = Calculator.class.getResource("/resources/roms/"
+			final URL uri = Calculator.class.getResource(ResourceManagement.ROMS_PATH
 					+ ResourceManagement.getRes().getString(
 							"keypad.window.calc_code4fun"));
 			// The ROM file name comes from the resource bundle, under the key CalculatorTI4Function reads.

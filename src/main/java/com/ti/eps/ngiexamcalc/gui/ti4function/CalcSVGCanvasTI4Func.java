@@ -32,10 +32,10 @@ public class CalcSVGCanvasTI4Func extends CalcSVGCanvas {
 	@Override
 	protected void loadSVG() {
 		setURI(getClass().getResource(
-				"/resources/svgs/"
+				ResourceManagement.SVGS_PATH
 						+ ResourceManagement.getString("keypad.window.image4fun"))
 				.toString());
-		this.setDocumentState(1);
+		this.setDocumentState(ALWAYS_DYNAMIC);
 	}
 
 	/**
