@@ -1,7 +1,5 @@
 package com.ti.eps.ngiexamcalc.gui.keyconfig;
 
-import com.ti.eps.ngiexamcalc.emucore.ProcessorCoreT4xFunctions;
-
 import java.awt.Font;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
@@ -55,7 +53,7 @@ import javax.swing.tree.TreeSelectionModel;
 @SuppressWarnings("serial")
 public abstract class KeyTreePanel extends Box {
 	private static final Logger LOGGER =
-      Logger.getLogger(ProcessorCoreT4xFunctions.class.getCanonicalName());
+      Logger.getLogger(KeyTreePanel.class.getCanonicalName());
 
 	/** Serial version id **/
 	private static final long serialVersionUID = -2788939778348863136L;
