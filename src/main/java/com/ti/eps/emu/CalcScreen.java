@@ -55,11 +55,11 @@ public class CalcScreen  extends JLabel
     public BufferedImage renderScreen(BufferedImage scr)
     {
         // Truncates toward zero; at the default zoom of 2.0 a 96x64 screen becomes 192x128.
-        int width  = (int)((double)(scr.getWidth())  * getZoomfactor());
-        int height = (int)( (double)(scr.getHeight()) * getZoomfactor());  
+        int width  = (int) (scr.getWidth() * getZoomfactor());
+        int height = (int) (scr.getHeight() * getZoomfactor());
 
         AffineTransform at = new AffineTransform();
-        at.scale(new Double(zoomfactor).doubleValue(), new Double(zoomfactor).doubleValue());
+        at.scale(zoomfactor, zoomfactor);
         BufferedImageOp biop = new AffineTransformOp(at, AffineTransformOp.TYPE_BILINEAR);
 
         BufferedImage biNew = null;

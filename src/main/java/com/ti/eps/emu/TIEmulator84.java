@@ -133,7 +133,7 @@ final public class TIEmulator84  implements TIEmulator, IMultiScreenEmulator
     {
         DataBufferByte databuf = (DataBufferByte)(m_screen.getRaster().getDataBuffer());        
         byte[] dataBytes = databuf.getData();
-        GetScreenData(databuf.getData());
+        GetScreenData(dataBytes);
         return dataBytes;
     }
     

@@ -230,8 +230,7 @@ public abstract class Calculator implements ActionListener {
     public final BufferedImage getCalcScreenAfterRendering() {
         // There is no transformation yet, so this returns the same image as
         // getCalcScreenBeforeRendering.
-        BufferedImage m_screen = getCalcScreenBeforeRendering();
-        return m_screen;
+        return getCalcScreenBeforeRendering();
     }
 
     public void set2ndMode(boolean secondMode) {

@@ -656,11 +656,8 @@ public class EmulationCoreT4x implements EmulationCore {
             TempRegister[i] = (byte) m_t49.Register[i];
         }
 
-        byte TempKeyBuff2 = (byte) m_t49.KeyBuff;
-        TempKeyBuff[0] = TempKeyBuff2;
-
-        byte TempKeyBuff3 = (byte) m_t49.KeyBuff1;
-        TempKeyBuff1[0] = TempKeyBuff3;
+        TempKeyBuff[0] = (byte) m_t49.KeyBuff;
+        TempKeyBuff1[0] = (byte) m_t49.KeyBuff1;
 
         if (m_t49.CEErr == true) TempCEErr[0] = 1;
 

@@ -113,8 +113,7 @@ public class CalcSocketServer extends WebSocketServer {
 	}
 
 	public static void main(String[] argv)  {
-		CalcSocketServer css;
-		css = new CalcSocketServer(DEFAULT_PORT);
+		CalcSocketServer css = new CalcSocketServer(DEFAULT_PORT);
 		// start() runs the server on its own thread, so main returns right after logging.
 		css.start();
 		LOGGER.log(Level.INFO, new StringBuilder("Server is listening on port ")

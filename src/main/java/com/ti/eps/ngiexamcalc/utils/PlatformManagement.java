@@ -130,7 +130,7 @@ public final class PlatformManagement {
          * If the operative system is MAC the preference folder should be :
          * $HOME/Library/Preferences
          */
-        return FileManager.findFolder((short) KS_MAC_DOMAIN_USER, KS_MAC_FOLDER_CODE_USER_PREFERENCES, true);
+        return FileManager.findFolder(KS_MAC_DOMAIN_USER, KS_MAC_FOLDER_CODE_USER_PREFERENCES, true);
       } catch (FileNotFoundException e) {
         LOGGER.log(Level.WARNING, e.getMessage(), e);
         return (KS_HOME_FOLDER_PATH + "/Library/Preferences");
@@ -208,7 +208,7 @@ public final class PlatformManagement {
 
     if (KS_MAC_PLATFORM) {
       try {
-        return FileManager.findFolder((short) KS_MAC_DOMAIN_USER, KS_MAC_FOLDER_CODE_DOCUMENTS, true);
+        return FileManager.findFolder(KS_MAC_DOMAIN_USER, KS_MAC_FOLDER_CODE_DOCUMENTS, true);
       } catch (FileNotFoundException e) {
         // Should not happen. Return default path
         LOGGER.log(Level.WARNING, e.getMessage(), e);
@@ -247,7 +247,7 @@ public final class PlatformManagement {
 
     if (KS_MAC_PLATFORM) {
       try {
-        return FileManager.findFolder((short) KS_MAC_DOMAIN_USER, KS_MAC_FOLDER_CODE_APPLICATION_SUPPORT, true);
+        return FileManager.findFolder(KS_MAC_DOMAIN_USER, KS_MAC_FOLDER_CODE_APPLICATION_SUPPORT, true);
       } catch (FileNotFoundException e) {
         // Should not happen. Return default path
         LOGGER.log(Level.WARNING, e.getMessage(), e);

@@ -69,9 +69,7 @@ public class CalculatorTI30 extends Calculator implements ActionListener{
 	 */
 	public BufferedImage pressKeyByString(String keystring) throws CalculatorException {
 		// An unknown identifier yields 0xff, which is handed to pressKey unchanged.
-		int KeyBuff1 = findKeyChar(keystring);
-		
-		return pressKey(KeyBuff1);
+		return pressKey(findKeyChar(keystring));
 	}
 	
 	/* (non-Javadoc)

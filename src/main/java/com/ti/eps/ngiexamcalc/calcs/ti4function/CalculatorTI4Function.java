@@ -59,9 +59,7 @@ public class CalculatorTI4Function extends Calculator {
 	 */
 	public BufferedImage pressKeyByString(String keystring) throws CalculatorException {
 		// An unknown identifier yields 0xff, which is handed to pressKey unchanged.
-		int KeyBuff1 = findKeyChar(keystring);
-		
-		return pressKey(KeyBuff1);
+		return pressKey(findKeyChar(keystring));
 	}
 
 	

@@ -590,7 +590,7 @@ public class TI4FunctionDisplayManager implements IDisplayManager
 
 	public void resetLCD() {
 		for (int i = 0; i < (64 * 135 / 8); i++)
-			this.m_pLCDBits[i] = (int) 0;
+			this.m_pLCDBits[i] = 0;
 	}
 
 	/**
@@ -2099,10 +2099,10 @@ public class TI4FunctionDisplayManager implements IDisplayManager
 			// Frac is in the middle, d/c is on the most right.
 
 			// icon[Frac]
-			m_pLCDBits[12*67 + 0] = (char) ((char) 0x3e + (m_pLCDBits[12*67 + 0] & 0xc1));
+			m_pLCDBits[12*67 + 0] = 0x3e + (m_pLCDBits[12*67 + 0] & 0xc1);
 
 			// icon[d/c]
-			m_pLCDBits[12*69 + 0] = (char) ((char) 0x7f + (m_pLCDBits[12*69 + 0] & 0x80));
+			m_pLCDBits[12*69 + 0] = 0x7f + (m_pLCDBits[12*69 + 0] & 0x80);
 		}
 	};
 
@@ -2116,10 +2116,10 @@ public class TI4FunctionDisplayManager implements IDisplayManager
 			// The icons are "RAD", "DEG", "GRAD"
 
 			// icon "RAD"
-			m_pLCDBits[24*21 + 5] = (char) ((char) 0x44 + (m_pLCDBits[24*21 + 5] & 3)); //R
-			m_pLCDBits[24*22 + 5] = (char) ((char) 0x6c + (m_pLCDBits[24*22 + 5] & 3)); //A
-			m_pLCDBits[24*23 + 5] = (char) ((char) 0x54 + (m_pLCDBits[24*23 + 5] & 3)); //D
-			m_pLCDBits[24*24 + 5] = (char) ((char) 0x44 + (m_pLCDBits[24*24 + 5] & 3)); //.
+			m_pLCDBits[24*21 + 5] = 0x44 + (m_pLCDBits[24*21 + 5] & 3); //R
+			m_pLCDBits[24*22 + 5] = 0x6c + (m_pLCDBits[24*22 + 5] & 3); //A
+			m_pLCDBits[24*23 + 5] = 0x54 + (m_pLCDBits[24*23 + 5] & 3); //D
+			m_pLCDBits[24*24 + 5] = 0x44 + (m_pLCDBits[24*24 + 5] & 3); //.
 		}
 	};
 
@@ -2133,10 +2133,10 @@ public class TI4FunctionDisplayManager implements IDisplayManager
 			// The icons are "2nd", "hyp"
 
 			// icon "2nd"
-			m_pLCDBits[24*20 + 12] = (char) ((char) 0x7f + (m_pLCDBits[24*20 + 12] & 0x80));
+			m_pLCDBits[24*20 + 12] = 0x7f + (m_pLCDBits[24*20 + 12] & 0x80);
 
 			// icon "hyp"
-			m_pLCDBits[24*21 + 12] = (char) ((char) 0x3e + (m_pLCDBits[24*21 + 12] & 0xc1));
+			m_pLCDBits[24*21 + 12] = 0x3e + (m_pLCDBits[24*21 + 12] & 0xc1);
 		}
 	};
 
@@ -2151,12 +2151,12 @@ public class TI4FunctionDisplayManager implements IDisplayManager
 			// The icons are "M1", "M2", "M3", "M4", "M5", "M6"
 
 			// icon "M1"
-			m_pLCDBits[24*21 + 12] = (char) ((char) 0x01 + (m_pLCDBits[24*21 + 12] & 0xfe)); //M top
-			m_pLCDBits[24*22 + 12] = (char) ((char) 0x03 + (m_pLCDBits[24*22 + 12] & 0xfc));
-			m_pLCDBits[24*23 + 12] = (char) ((char) 0x03 + (m_pLCDBits[24*23 + 12] & 0xfc));
-			m_pLCDBits[24*24 + 12] = (char) ((char) 0x03 + (m_pLCDBits[24*24 + 12] & 0xfc));
-			m_pLCDBits[24*25 + 12] = (char) ((char) 0x03 + (m_pLCDBits[24*25 + 12] & 0xfc));
-			m_pLCDBits[24*26 + 12] = (char) ((char) 0x01 + (m_pLCDBits[24*26 + 12] & 0xfe)); //M bottom
+			m_pLCDBits[24*21 + 12] = 0x01 + (m_pLCDBits[24*21 + 12] & 0xfe); //M top
+			m_pLCDBits[24*22 + 12] = 0x03 + (m_pLCDBits[24*22 + 12] & 0xfc);
+			m_pLCDBits[24*23 + 12] = 0x03 + (m_pLCDBits[24*23 + 12] & 0xfc);
+			m_pLCDBits[24*24 + 12] = 0x03 + (m_pLCDBits[24*24 + 12] & 0xfc);
+			m_pLCDBits[24*25 + 12] = 0x03 + (m_pLCDBits[24*25 + 12] & 0xfc);
+			m_pLCDBits[24*26 + 12] = 0x01 + (m_pLCDBits[24*26 + 12] & 0xfe); //M bottom
 		}
 	};
 
@@ -2170,12 +2170,12 @@ public class TI4FunctionDisplayManager implements IDisplayManager
 			// The icons are "M1", "M2", "M3", "M4", "M5", "M6"
 
 			// icon "M1"
-			m_pLCDBits[24*28 + 12] = (char) ((char) 0x01 + (m_pLCDBits[24*28 + 12] & 0xfe)); //M top
-			m_pLCDBits[24*29 + 12] = (char) ((char) 0x03 + (m_pLCDBits[24*29 + 12] & 0xfc));
-			m_pLCDBits[24*30 + 12] = (char) ((char) 0x03 + (m_pLCDBits[24*30 + 12] & 0xfc));
-			m_pLCDBits[24*31 + 12] = (char) ((char) 0x03 + (m_pLCDBits[24*31 + 12] & 0xfc));
-			m_pLCDBits[24*32 + 12] = (char) ((char) 0x03 + (m_pLCDBits[24*32 + 12] & 0xfc));
-			m_pLCDBits[24*33 + 12] = (char) ((char) 0x01 + (m_pLCDBits[24*33 + 12] & 0xfe)); //M bottom
+			m_pLCDBits[24*28 + 12] = 0x01 + (m_pLCDBits[24*28 + 12] & 0xfe); //M top
+			m_pLCDBits[24*29 + 12] = 0x03 + (m_pLCDBits[24*29 + 12] & 0xfc);
+			m_pLCDBits[24*30 + 12] = 0x03 + (m_pLCDBits[24*30 + 12] & 0xfc);
+			m_pLCDBits[24*31 + 12] = 0x03 + (m_pLCDBits[24*31 + 12] & 0xfc);
+			m_pLCDBits[24*32 + 12] = 0x03 + (m_pLCDBits[24*32 + 12] & 0xfc);
+			m_pLCDBits[24*33 + 12] = 0x01 + (m_pLCDBits[24*33 + 12] & 0xfe); //M bottom
 		}
 	};
 
@@ -2189,10 +2189,10 @@ public class TI4FunctionDisplayManager implements IDisplayManager
 			// The icons are "^", "g"
 
 			// icon "Î§"
-			m_pLCDBits[24*31 + 13] = (char) ((char) 0x60 + (m_pLCDBits[24*31 + 13] & 0x9f));
+			m_pLCDBits[24*31 + 13] = 0x60 + (m_pLCDBits[24*31 + 13] & 0x9f);
 
 			// icon "g"
-			m_pLCDBits[24*32 + 13] = (char) ((char) 0x60 + (m_pLCDBits[24*32 + 13] & 0x9f));
+			m_pLCDBits[24*32 + 13] = 0x60 + (m_pLCDBits[24*32 + 13] & 0x9f);
 		}
 	};
 
@@ -2206,16 +2206,16 @@ public class TI4FunctionDisplayManager implements IDisplayManager
 			// The icons are "D", ">", "sto", "rcl"
 
 			// icon "e"
-			m_pLCDBits[24*34 + 13] = (char) ((char) 0x60 + (m_pLCDBits[24*34 + 13] & 0x9f));
+			m_pLCDBits[24*34 + 13] = 0x60 + (m_pLCDBits[24*34 + 13] & 0x9f);
 
 			// icon "o"
-			m_pLCDBits[24*35 + 13] = (char) ((char) 0x60 + (m_pLCDBits[24*35 + 13] & 0x9f));
+			m_pLCDBits[24*35 + 13] = 0x60 + (m_pLCDBits[24*35 + 13] & 0x9f);
 
 			// icon "rcl"
-			m_pLCDBits[24*36 + 13] = (char) ((char) 0x20 + (m_pLCDBits[24*36 + 13] & 0xdf));
+			m_pLCDBits[24*36 + 13] = 0x20 + (m_pLCDBits[24*36 + 13] & 0xdf);
 
 			// icon "sto"
-			m_pLCDBits[24*37 + 13] = (char) ((char) 0x40 + (m_pLCDBits[24*37 + 13] & 0xbf));
+			m_pLCDBits[24*37 + 13] = 0x40 + (m_pLCDBits[24*37 + 13] & 0xbf);
 		}
 	};
 
@@ -2229,12 +2229,12 @@ public class TI4FunctionDisplayManager implements IDisplayManager
 			// The icons are "Fix", "TAB", "End", "Begin", "DEL", "STAT"
 
 			// icon "Fix"
-			m_pLCDBits[24*21 + 13] = (char) ((char) 0x08 + (m_pLCDBits[24*21 + 13] & 0xf7)); //F top
-			m_pLCDBits[24*22 + 13] = (char) ((char) 0x0c + (m_pLCDBits[24*22 + 13] & 0xf3));
-			m_pLCDBits[24*23 + 13] = (char) ((char) 0x0c + (m_pLCDBits[24*23 + 13] & 0xf3));
-			m_pLCDBits[24*24 + 13] = (char) ((char) 0x0c + (m_pLCDBits[24*24 + 13] & 0xf3));
-			m_pLCDBits[24*25 + 13] = (char) ((char) 0x0c + (m_pLCDBits[24*25 + 13] & 0xf3));
-			m_pLCDBits[24*26 + 13] = (char) ((char) 0x08 + (m_pLCDBits[24*26 + 13] & 0xf7)); //F bottom
+			m_pLCDBits[24*21 + 13] = 0x08 + (m_pLCDBits[24*21 + 13] & 0xf7); //F top
+			m_pLCDBits[24*22 + 13] = 0x0c + (m_pLCDBits[24*22 + 13] & 0xf3);
+			m_pLCDBits[24*23 + 13] = 0x0c + (m_pLCDBits[24*23 + 13] & 0xf3);
+			m_pLCDBits[24*24 + 13] = 0x0c + (m_pLCDBits[24*24 + 13] & 0xf3);
+			m_pLCDBits[24*25 + 13] = 0x0c + (m_pLCDBits[24*25 + 13] & 0xf3);
+			m_pLCDBits[24*26 + 13] = 0x08 + (m_pLCDBits[24*26 + 13] & 0xf7); //F bottom
 		}
 	};
 
@@ -2248,16 +2248,16 @@ public class TI4FunctionDisplayManager implements IDisplayManager
 			// The icons are "<<", "X->M", "O->N"
 
 			// icon "<<"
-			m_pLCDBits[24*26 + 13] = (char) ((char) 0x07 + (m_pLCDBits[24*26 + 13] & 0xf8)); //<
+			m_pLCDBits[24*26 + 13] = 0x07 + (m_pLCDBits[24*26 + 13] & 0xf8); //<
 			// The middle row is one pixel wider than the rows above and below it (0x0f versus
 			// 0x07, and 0xe0 versus 0xc0). This gives the pointed shape.
-			m_pLCDBits[24*27 + 13] = (char) ((char) 0x0f + (m_pLCDBits[24*27 + 13] & 0xf0));
+			m_pLCDBits[24*27 + 13] = 0x0f + (m_pLCDBits[24*27 + 13] & 0xf0);
 
-			m_pLCDBits[24*28 + 13] = (char) ((char) 0x07 + (m_pLCDBits[24*28 + 13] & 0xf8));
-			m_pLCDBits[24*26 + 14] = (char) ((char) 0xc0 + (m_pLCDBits[24*26 + 14] & 0x3f)); //<
-			m_pLCDBits[24*27 + 14] = (char) ((char) 0xe0 + (m_pLCDBits[24*27 + 14] & 0x1f));
+			m_pLCDBits[24*28 + 13] = 0x07 + (m_pLCDBits[24*28 + 13] & 0xf8);
+			m_pLCDBits[24*26 + 14] = 0xc0 + (m_pLCDBits[24*26 + 14] & 0x3f); //<
+			m_pLCDBits[24*27 + 14] = 0xe0 + (m_pLCDBits[24*27 + 14] & 0x1f);
 
-			m_pLCDBits[24*28 + 14] = (char) ((char) 0xc0 + (m_pLCDBits[24*28 + 14] & 0x3f));
+			m_pLCDBits[24*28 + 14] = 0xc0 + (m_pLCDBits[24*28 + 14] & 0x3f);
 		}
 	};
 
@@ -2270,12 +2270,12 @@ public class TI4FunctionDisplayManager implements IDisplayManager
 			// The icons are "A<->J", "ANS", "NOT", "OR", "XOR", "AND"
 
 			// icon "NOT"
-			m_pLCDBits[24*28 + 13] = (char) ((char) 0x08 + (m_pLCDBits[24*28 + 13] & 0xf7)); //N top
-			m_pLCDBits[24*29 + 13] = (char) ((char) 0x0c + (m_pLCDBits[24*29 + 13] & 0xf3));
-			m_pLCDBits[24*30 + 13] = (char) ((char) 0x0c + (m_pLCDBits[24*30 + 13] & 0xf3));
-			m_pLCDBits[24*31 + 13] = (char) ((char) 0x0c + (m_pLCDBits[24*31 + 13] & 0xf3));
-			m_pLCDBits[24*32 + 13] = (char) ((char) 0x0c + (m_pLCDBits[24*32 + 13] & 0xf3));
-			m_pLCDBits[24*33 + 13] = (char) ((char) 0x08 + (m_pLCDBits[24*33 + 13] & 0xf7)); //N bottom
+			m_pLCDBits[24*28 + 13] = 0x08 + (m_pLCDBits[24*28 + 13] & 0xf7); //N top
+			m_pLCDBits[24*29 + 13] = 0x0c + (m_pLCDBits[24*29 + 13] & 0xf3);
+			m_pLCDBits[24*30 + 13] = 0x0c + (m_pLCDBits[24*30 + 13] & 0xf3);
+			m_pLCDBits[24*31 + 13] = 0x0c + (m_pLCDBits[24*31 + 13] & 0xf3);
+			m_pLCDBits[24*32 + 13] = 0x0c + (m_pLCDBits[24*32 + 13] & 0xf3);
+			m_pLCDBits[24*33 + 13] = 0x08 + (m_pLCDBits[24*33 + 13] & 0xf7); //N bottom
 		}
 	};
 
@@ -2288,10 +2288,10 @@ public class TI4FunctionDisplayManager implements IDisplayManager
 			// The icons are "SUM", "PROD", "(", ")"
 
 			// icon ")"
-			m_pLCDBits[24*33 + 13] = (char) ((char) 0x07 + (m_pLCDBits[24*33 + 13] & 0xf8)); //)
-			m_pLCDBits[24*34 + 13] = (char) ((char) 0x0f + (m_pLCDBits[24*34 + 13] & 0xf0));
-			m_pLCDBits[24*33 + 14] = (char) ((char) 0xc0 + (m_pLCDBits[24*33 + 14] & 0x3f)); //)
-			m_pLCDBits[24*34 + 14] = (char) ((char) 0xe0 + (m_pLCDBits[24*34 + 14] & 0x1f));
+			m_pLCDBits[24*33 + 13] = 0x07 + (m_pLCDBits[24*33 + 13] & 0xf8); //)
+			m_pLCDBits[24*34 + 13] = 0x0f + (m_pLCDBits[24*34 + 13] & 0xf0);
+			m_pLCDBits[24*33 + 14] = 0xc0 + (m_pLCDBits[24*33 + 14] & 0x3f); //)
+			m_pLCDBits[24*34 + 14] = 0xe0 + (m_pLCDBits[24*34 + 14] & 0x1f);
 		}
 	};
 
@@ -2304,26 +2304,26 @@ public class TI4FunctionDisplayManager implements IDisplayManager
 			// The icons are matrix editor: top, top right, bottom right, bottom, bottom left
 
 			// icon top
-			m_pLCDBits[24*5 + 12] = (char) ((char) 0x01 + (m_pLCDBits[24*5 + 12] & 0xf0));
+			m_pLCDBits[24*5 + 12] = 0x01 + (m_pLCDBits[24*5 + 12] & 0xf0);
 			// A pattern of 0x00 with mask 0x3f clears bits 6 and 7 of this byte and sets nothing.
-			m_pLCDBits[24*5 + 13] = (char) ((char) 0x00 + (m_pLCDBits[24*5 + 13] & 0x3f));
+			m_pLCDBits[24*5 + 13] = 0x00 + (m_pLCDBits[24*5 + 13] & 0x3f);
 
 			// icon top right
-			m_pLCDBits[24*6 + 12] = (char) ((char) 0x03 + (m_pLCDBits[24*6 + 12] & 0xf0));
+			m_pLCDBits[24*6 + 12] = 0x03 + (m_pLCDBits[24*6 + 12] & 0xf0);
 			// Mask 0x3f also clears bit 6, while the pattern 0x80 sets only bit 7.
-			m_pLCDBits[24*6 + 13] = (char) ((char) 0x80 + (m_pLCDBits[24*6 + 13] & 0x3f));
+			m_pLCDBits[24*6 + 13] = 0x80 + (m_pLCDBits[24*6 + 13] & 0x3f);
 
 			// icon bottom right
-			m_pLCDBits[24*7 + 12] = (char) ((char) 0x07 + (m_pLCDBits[24*7 + 12] & 0xf0));
-			m_pLCDBits[24*7 + 13] = (char) ((char) 0xc0 + (m_pLCDBits[24*7 + 13] & 0x3f));
+			m_pLCDBits[24*7 + 12] = 0x07 + (m_pLCDBits[24*7 + 12] & 0xf0);
+			m_pLCDBits[24*7 + 13] = 0xc0 + (m_pLCDBits[24*7 + 13] & 0x3f);
 
 			// icon bottom
-			m_pLCDBits[24*8 + 12] = (char) ((char) 0x01 + (m_pLCDBits[24*8 + 12] & 0xf0));
-			m_pLCDBits[24*8 + 13] = (char) ((char) 0x00 + (m_pLCDBits[24*8 + 13] & 0x3f));
+			m_pLCDBits[24*8 + 12] = 0x01 + (m_pLCDBits[24*8 + 12] & 0xf0);
+			m_pLCDBits[24*8 + 13] = 0x00 + (m_pLCDBits[24*8 + 13] & 0x3f);
 
 			// icon bottom left
-			m_pLCDBits[24*9 + 12] = (char) ((char) 0x01 + (m_pLCDBits[24*9 + 12] & 0xf0));
-			m_pLCDBits[24*9 + 13] = (char) ((char) 0x00 + (m_pLCDBits[24*9 + 13] & 0x3f));
+			m_pLCDBits[24*9 + 12] = 0x01 + (m_pLCDBits[24*9 + 12] & 0xf0);
+			m_pLCDBits[24*9 + 13] = 0x00 + (m_pLCDBits[24*9 + 13] & 0x3f);
 		}
 	};
 
@@ -2336,11 +2336,11 @@ public class TI4FunctionDisplayManager implements IDisplayManager
 			// The icons are "[", "{", "]", "}"
 
 			// icon "{"
-			m_pLCDBits[24*20 + 13] = (char) ((char) 0x0f + (m_pLCDBits[24*20 + 13] & 0xf0)); //[
-			m_pLCDBits[24*21 + 13] = (char) ((char) 0x07 + (m_pLCDBits[24*21 + 13] & 0xf8));
+			m_pLCDBits[24*20 + 13] = 0x0f + (m_pLCDBits[24*20 + 13] & 0xf0); //[
+			m_pLCDBits[24*21 + 13] = 0x07 + (m_pLCDBits[24*21 + 13] & 0xf8);
 
-			m_pLCDBits[24*20 + 14] = (char) ((char) 0xe0 + (m_pLCDBits[24*20 + 14] & 0x1f));
-			m_pLCDBits[24*21 + 14] = (char) ((char) 0xc0 + (m_pLCDBits[24*21 + 14] & 0x3f));
+			m_pLCDBits[24*20 + 14] = 0xe0 + (m_pLCDBits[24*20 + 14] & 0x1f);
+			m_pLCDBits[24*21 + 14] = 0xc0 + (m_pLCDBits[24*21 + 14] & 0x3f);
 		}
 	};
 
@@ -2354,12 +2354,12 @@ public class TI4FunctionDisplayManager implements IDisplayManager
 			// The icons are "MATRIX", "MEM", "ZERO", "ONE", "TWO", "THREE"
 
 			// icon "TWO"
-			m_pLCDBits[24*21 + 14] = (char) ((char) 0x20 + (m_pLCDBits[24*21 + 14] & 0xdf));
-			m_pLCDBits[24*22 + 14] = (char) ((char) 0x60 + (m_pLCDBits[24*22 + 14] & 0x9f));
-			m_pLCDBits[24*23 + 14] = (char) ((char) 0x60 + (m_pLCDBits[24*23 + 14] & 0x9f));
-			m_pLCDBits[24*24 + 14] = (char) ((char) 0x60 + (m_pLCDBits[24*24 + 14] & 0x9f));
-			m_pLCDBits[24*25 + 14] = (char) ((char) 0x60 + (m_pLCDBits[24*25 + 14] & 0x9f));
-			m_pLCDBits[24*26 + 14] = (char) ((char) 0x20 + (m_pLCDBits[24*26 + 14] & 0xdf));
+			m_pLCDBits[24*21 + 14] = 0x20 + (m_pLCDBits[24*21 + 14] & 0xdf);
+			m_pLCDBits[24*22 + 14] = 0x60 + (m_pLCDBits[24*22 + 14] & 0x9f);
+			m_pLCDBits[24*23 + 14] = 0x60 + (m_pLCDBits[24*23 + 14] & 0x9f);
+			m_pLCDBits[24*24 + 14] = 0x60 + (m_pLCDBits[24*24 + 14] & 0x9f);
+			m_pLCDBits[24*25 + 14] = 0x60 + (m_pLCDBits[24*25 + 14] & 0x9f);
+			m_pLCDBits[24*26 + 14] = 0x20 + (m_pLCDBits[24*26 + 14] & 0xdf);
 		}
 	};
 
@@ -2373,12 +2373,12 @@ public class TI4FunctionDisplayManager implements IDisplayManager
 			// The icons are "FIVE", "SIX", "SEVEN", "EIGHT", "NINE"
 
 			// icon "SIX"
-			m_pLCDBits[24*28 + 14] = (char) ((char) 0x20 + (m_pLCDBits[24*28 + 14] & 0xdf));
-			m_pLCDBits[24*29 + 14] = (char) ((char) 0x60 + (m_pLCDBits[24*29 + 14] & 0x9f));
-			m_pLCDBits[24*30 + 14] = (char) ((char) 0x60 + (m_pLCDBits[24*30 + 14] & 0x9f));
-			m_pLCDBits[24*31 + 14] = (char) ((char) 0x60 + (m_pLCDBits[24*31 + 14] & 0x9f));
-			m_pLCDBits[24*32 + 14] = (char) ((char) 0x60 + (m_pLCDBits[24*32 + 14] & 0x9f));
-			m_pLCDBits[24*33 + 14] = (char) ((char) 0x20 + (m_pLCDBits[24*33 + 14] & 0xdf));
+			m_pLCDBits[24*28 + 14] = 0x20 + (m_pLCDBits[24*28 + 14] & 0xdf);
+			m_pLCDBits[24*29 + 14] = 0x60 + (m_pLCDBits[24*29 + 14] & 0x9f);
+			m_pLCDBits[24*30 + 14] = 0x60 + (m_pLCDBits[24*30 + 14] & 0x9f);
+			m_pLCDBits[24*31 + 14] = 0x60 + (m_pLCDBits[24*31 + 14] & 0x9f);
+			m_pLCDBits[24*32 + 14] = 0x60 + (m_pLCDBits[24*32 + 14] & 0x9f);
+			m_pLCDBits[24*33 + 14] = 0x20 + (m_pLCDBits[24*33 + 14] & 0xdf);
 		}
 	};
 
@@ -2391,8 +2391,8 @@ public class TI4FunctionDisplayManager implements IDisplayManager
 			// The icons are "+", "-"
 
 			// icon "-"
-			m_pLCDBits[24*31 + 14] = (char) ((char) 0x0c + (m_pLCDBits[24*31 + 14] & 0xf3)); //-
-			m_pLCDBits[24*32 + 14] = (char) ((char) 0x0c + (m_pLCDBits[24*32 + 14] & 0xf3)); //-
+			m_pLCDBits[24*31 + 14] = 0x0c + (m_pLCDBits[24*31 + 14] & 0xf3); //-
+			m_pLCDBits[24*32 + 14] = 0x0c + (m_pLCDBits[24*32 + 14] & 0xf3); //-
 		}
 	};
 
@@ -2402,10 +2402,10 @@ public class TI4FunctionDisplayManager implements IDisplayManager
 			// The icons are CST, VAR, FUNC, CNST, COMP, UNIT
 
 			// icon COMP
-			m_pLCDBits[24*34 + 14] = (char) ((char) 0x0c + (m_pLCDBits[24*34 + 14] & 0xf3)); //c
-			m_pLCDBits[24*35 + 14] = (char) ((char) 0x0c + (m_pLCDBits[24*35 + 14] & 0xf3)); //o
-			m_pLCDBits[24*36 + 14] = (char) ((char) 0x04 + (m_pLCDBits[24*36 + 14] & 0xfb)); //m
-			m_pLCDBits[24*37 + 14] = (char) ((char) 0x08 + (m_pLCDBits[24*37 + 14] & 0xf7)); //p
+			m_pLCDBits[24*34 + 14] = 0x0c + (m_pLCDBits[24*34 + 14] & 0xf3); //c
+			m_pLCDBits[24*35 + 14] = 0x0c + (m_pLCDBits[24*35 + 14] & 0xf3); //o
+			m_pLCDBits[24*36 + 14] = 0x04 + (m_pLCDBits[24*36 + 14] & 0xfb); //m
+			m_pLCDBits[24*37 + 14] = 0x08 + (m_pLCDBits[24*37 + 14] & 0xf7); //p
 		}
 	};
 
@@ -2420,19 +2420,19 @@ public class TI4FunctionDisplayManager implements IDisplayManager
 			// The icons are "F<->D", "cst->t", "t->var", "var->cst"
 
 			// icon "F<->D"
-			m_pLCDBits[24*21 + 14] = (char) ((char) 0x01 + (m_pLCDBits[24*21 + 14] & 0xfe)); //F
-			m_pLCDBits[24*22 + 14] = (char) ((char) 0x01 + (m_pLCDBits[24*22 + 14] & 0xfe));
-			m_pLCDBits[24*23 + 14] = (char) ((char) 0x01 + (m_pLCDBits[24*23 + 14] & 0xfe));
-			m_pLCDBits[24*24 + 14] = (char) ((char) 0x01 + (m_pLCDBits[24*24 + 14] & 0xfe));
-			m_pLCDBits[24*25 + 14] = (char) ((char) 0x01 + (m_pLCDBits[24*25 + 14] & 0xfe));
-			m_pLCDBits[24*26 + 14] = (char) ((char) 0x01 + (m_pLCDBits[24*26 + 14] & 0xfe));
+			m_pLCDBits[24*21 + 14] = 0x01 + (m_pLCDBits[24*21 + 14] & 0xfe); //F
+			m_pLCDBits[24*22 + 14] = 0x01 + (m_pLCDBits[24*22 + 14] & 0xfe);
+			m_pLCDBits[24*23 + 14] = 0x01 + (m_pLCDBits[24*23 + 14] & 0xfe);
+			m_pLCDBits[24*24 + 14] = 0x01 + (m_pLCDBits[24*24 + 14] & 0xfe);
+			m_pLCDBits[24*25 + 14] = 0x01 + (m_pLCDBits[24*25 + 14] & 0xfe);
+			m_pLCDBits[24*26 + 14] = 0x01 + (m_pLCDBits[24*26 + 14] & 0xfe);
 
 			// This stroke starts one row lower and ends one row higher than the stroke before it
 			// (rows 22 to 25).
-			m_pLCDBits[24*22 + 15] = (char) ((char) 0x80 + (m_pLCDBits[24*22 + 15] & 0x7f)); //D
-			m_pLCDBits[24*23 + 15] = (char) ((char) 0x80 + (m_pLCDBits[24*23 + 15] & 0x7f));
-			m_pLCDBits[24*24 + 15] = (char) ((char) 0x80 + (m_pLCDBits[24*24 + 15] & 0x7f));
-			m_pLCDBits[24*25 + 15] = (char) ((char) 0x80 + (m_pLCDBits[24*25 + 15] & 0x7f));
+			m_pLCDBits[24*22 + 15] = 0x80 + (m_pLCDBits[24*22 + 15] & 0x7f); //D
+			m_pLCDBits[24*23 + 15] = 0x80 + (m_pLCDBits[24*23 + 15] & 0x7f);
+			m_pLCDBits[24*24 + 15] = 0x80 + (m_pLCDBits[24*24 + 15] & 0x7f);
+			m_pLCDBits[24*25 + 15] = 0x80 + (m_pLCDBits[24*25 + 15] & 0x7f);
 
 		}
 	};
@@ -2447,10 +2447,10 @@ public class TI4FunctionDisplayManager implements IDisplayManager
 			// The icons are "sin", "cos", "tan"
 
 			// icon "sin"
-			m_pLCDBits[24*27 + 14] = (char) ((char) 0x01 + (m_pLCDBits[24*27 + 14] & 0xfe)); //s
-			m_pLCDBits[24*26 + 15] = (char) ((char) 0xf8 + (m_pLCDBits[24*26 + 15] & 0x07)); //i
-			m_pLCDBits[24*27 + 15] = (char) ((char) 0xfc + (m_pLCDBits[24*27 + 15] & 0x03)); //n
-			m_pLCDBits[24*28 + 15] = (char) ((char) 0xf8 + (m_pLCDBits[24*28 + 15] & 0x07));
+			m_pLCDBits[24*27 + 14] = 0x01 + (m_pLCDBits[24*27 + 14] & 0xfe); //s
+			m_pLCDBits[24*26 + 15] = 0xf8 + (m_pLCDBits[24*26 + 15] & 0x07); //i
+			m_pLCDBits[24*27 + 15] = 0xfc + (m_pLCDBits[24*27 + 15] & 0x03); //n
+			m_pLCDBits[24*28 + 15] = 0xf8 + (m_pLCDBits[24*28 + 15] & 0x07);
 		}
 	};
 
@@ -2464,17 +2464,17 @@ public class TI4FunctionDisplayManager implements IDisplayManager
 			// The icons are "d/c<->Frac", "Deg", "Dic", "Fac", "Rand", "Rann"
 
 			// icon "d/c<->Frac"
-			m_pLCDBits[24*28 + 14] = (char) ((char) 0x01 + (m_pLCDBits[24*28 + 14] & 0xfe)); //d
-			m_pLCDBits[24*29 + 14] = (char) ((char) 0x01 + (m_pLCDBits[24*29 + 14] & 0xfe));
-			m_pLCDBits[24*30 + 14] = (char) ((char) 0x01 + (m_pLCDBits[24*30 + 14] & 0xfe));
-			m_pLCDBits[24*31 + 14] = (char) ((char) 0x01 + (m_pLCDBits[24*31 + 14] & 0xfe));
-			m_pLCDBits[24*32 + 14] = (char) ((char) 0x01 + (m_pLCDBits[24*32 + 14] & 0xfe));
-			m_pLCDBits[24*33 + 14] = (char) ((char) 0x01 + (m_pLCDBits[24*33 + 14] & 0xfe));
+			m_pLCDBits[24*28 + 14] = 0x01 + (m_pLCDBits[24*28 + 14] & 0xfe); //d
+			m_pLCDBits[24*29 + 14] = 0x01 + (m_pLCDBits[24*29 + 14] & 0xfe);
+			m_pLCDBits[24*30 + 14] = 0x01 + (m_pLCDBits[24*30 + 14] & 0xfe);
+			m_pLCDBits[24*31 + 14] = 0x01 + (m_pLCDBits[24*31 + 14] & 0xfe);
+			m_pLCDBits[24*32 + 14] = 0x01 + (m_pLCDBits[24*32 + 14] & 0xfe);
+			m_pLCDBits[24*33 + 14] = 0x01 + (m_pLCDBits[24*33 + 14] & 0xfe);
 
-			m_pLCDBits[24*29 + 15] = (char) ((char) 0x80 + (m_pLCDBits[24*29 + 15] & 0x7f)); ///
-			m_pLCDBits[24*30 + 15] = (char) ((char) 0x80 + (m_pLCDBits[24*30 + 15] & 0x7f));
-			m_pLCDBits[24*31 + 15] = (char) ((char) 0x80 + (m_pLCDBits[24*31 + 15] & 0x7f));
-			m_pLCDBits[24*32 + 15] = (char) ((char) 0x80 + (m_pLCDBits[24*32 + 15] & 0x7f));
+			m_pLCDBits[24*29 + 15] = 0x80 + (m_pLCDBits[24*29 + 15] & 0x7f); ///
+			m_pLCDBits[24*30 + 15] = 0x80 + (m_pLCDBits[24*30 + 15] & 0x7f);
+			m_pLCDBits[24*31 + 15] = 0x80 + (m_pLCDBits[24*31 + 15] & 0x7f);
+			m_pLCDBits[24*32 + 15] = 0x80 + (m_pLCDBits[24*32 + 15] & 0x7f);
 		}
 	};
 
